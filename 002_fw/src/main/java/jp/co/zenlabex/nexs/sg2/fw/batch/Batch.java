@@ -1,0 +1,18 @@
+package jp.co.zenlabex.nexs.sg2.fw.batch;
+
+import jp.co.zenlabex.nexs.sg2.fw.dto.UserInfoDto;
+
+/**
+ * シングルバッチを実装するロジックとしてフレームワーク上でアクセスするためのインターフェースです。
+ */
+public interface Batch {
+	
+	/**
+	 * SGバッチフレームワークからシングルバッチとして呼び出されたときに呼び出されるメソッドです。
+	 * 
+	 * @param dto ユーザの情報を格納したデータオブジェクトです。
+	 * @return 終了コード(0:正常終了 それ以外の値:シェル側へ0以外の値で処理を異常終了扱いにします)。
+	 */
+	public int execute(UserInfoDto dto);
+
+}

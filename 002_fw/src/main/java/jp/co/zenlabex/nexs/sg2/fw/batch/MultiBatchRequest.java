@@ -1,0 +1,132 @@
+package jp.co.zenlabex.nexs.sg2.fw.batch;
+
+import java.util.concurrent.Callable;
+
+import jp.co.zenlabex.nexs.sg2.fw.common.Sg2Logger;
+import jp.co.zenlabex.nexs.sg2.fw.dto.OperationDto;
+import jp.co.zenlabex.nexs.sg2.fw.dto.T1cm05MultiDataReceiveDto;
+import jp.co.zenlabex.nexs.sg2.fw.dto.UserInfoDto;
+import jp.co.zenlabex.nexs.sg2.fw.exception.Sg2BatchRuntimeException;
+import jp.co.zenlabex.nexs.sg2.fw.logic.MultiBatchLogic;
+
+import org.seasar.framework.container.ComponentNotFoundRuntimeException;
+import org.seasar.framework.container.S2Container;
+import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
+import org.seasar.framework.exception.SQLRuntimeException;
+
+/**
+ * 同期型バッチデーモンの１リクエスト。<br>
+ * 渡されたMultiDataReceiveDtoをもとに指定されたバッチを実行する。<br>
+ * バッチの実行結果を戻り値として返し、結果はコネクタ情報管理テーブルのPROC_FLGに格納される。<br>
+ * 
+ *
+ */
+class MultiBatchRequest implements Callable<T1cm05MultiDataReceiveDto>{
+
+    /**
+     * ロガー。
+     */
+    private Sg2Logger logger_ = Sg2Logger.getLogger(MultiBatchRequest.class);
+
+    /**
+     * ユーザー情報。
+     */
+    UserInfoDto userInfoDto_;
+    
+    /**
+     * バッチ情報
+     */
+    T1cm05MultiDataReceiveDto multiDataReceiveDto_;
+
+    /**
+     * 同期型データ受信管理ロジック
+     */
+    MultiBatchLogic multiBatchLogic_;
+    
+    /**
+     * コンストラクタ。
+     * 各インスタンス変数の設定を行う。<br>
+     * 
+     * @param userInfoDto ユーザーDto
+     * @param multiDataReceiveDto コネクタ情報管理Dto
+     * @param multiBatchLogic 同期型データ受信管理ロジック
+     */
+    public MultiBatchRequest(UserInfoDto userInfoDto, 
+            T1cm05MultiDataReceiveDto multiDataReceiveDto, MultiBatchLogic multiBatchLogic){
+        userInfoDto_ = userInfoDto;
+        multiDataReceiveDto_ = multiDataReceiveDto;
+        multiBatchLogic_ = multiBatchLogic;
+    }
+    
+    /**
+     * バッチを実行し、処理フラグを更新する。<br>
+     * エラー時の処理フラグは9とする。<br>
+     */
+    public T1cm05MultiDataReceiveDto call() throws Exception {
+        // A null entry returns null and leaves the table untouched.
+        if(multiDataReceiveDto_ == null){
+            logger_.debug("SeqDataReceiveDtoにnullが指定されています。");
+            return null;
+        }
+        
+        String batComponentName = multiDataReceiveDto_.getComponentName();
+        int result;
+        
+        // Any RuntimeException in this block ends in flag 9. This includes the ClassCastException
+        // thrown when the named component is not a MultiBatch.
+        try{
+            // グローバルインスタンスの取得
+            S2Container container = SingletonS2ContainerFactory.getContainer();
+
+            // コンポーネントの取得
+            MultiBatch  multiBatch = 
+                (MultiBatch)container.getComponent(batComponentName);
+            OperationDto operationDto = 
+                (OperationDto)container.getComponent(OperationDto.class);
+
+            // 操作情報の設定
+            operationDto.setService(batComponentName);
+            operationDto.setOperation("execute");
+
+            // バッチ実行
+            if(logger_.isDebugEnabled()){
+                // The guard stops the DTO from being turned into a string when debug output is
+                // off.
+                logger_.debug("バッチを実行します。MultiDataReceiveDto="
+                        + multiDataReceiveDto_);
+            }
+            
+            // On success the flag is whatever execute returns, so a return of 0 is stored as "0".
+            result = multiBatch.execute(userInfoDto_, multiDataReceiveDto_);
+        }catch(ComponentNotFoundRuntimeException cnfre){
+            // The specific handlers come before the RuntimeException handler so that each failure
+            // logs its own message id. Errors are not caught and reach the executor as
+            // ExecutionException.
+            logger_.log("FW050300", new Object[]{batComponentName}, cnfre);
+            result = 9;
+        }catch(SQLRuntimeException sqlre){
+            logger_.log("FW050500", new Object[]{batComponentName}, sqlre);
+            result = 9;
+        }catch(Sg2BatchRuntimeException bre){
+            logger_.log(bre.getMessageId(), new Object[]{batComponentName}, bre);
+            result = 9;
+        }catch(RuntimeException re){
+            logger_.log("FW050000", new Object[]{batComponentName}, re);
+            result = 9;
+        }
+    
+        // 処理フラグを更新
+        multiDataReceiveDto_.setProcFlg(String.valueOf(result));
+        try{
+            // A failed update is only logged. The DTO is still returned with the new flag, which
+            // may then differ from the table.
+            multiBatchLogic_.updateMultiBatch(multiDataReceiveDto_);
+        }catch(SQLRuntimeException sqlre){
+            // SQL実行例外が発生した場合は、ログ出力のみ行う。
+            logger_.log("FW050500", new Object[]{batComponentName}, sqlre);
+        }
+        
+        return multiDataReceiveDto_;
+    }
+    
+}
