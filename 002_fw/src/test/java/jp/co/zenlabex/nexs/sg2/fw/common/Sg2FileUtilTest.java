@@ -1,0 +1,34 @@
+package jp.co.zenlabex.nexs.sg2.fw.common;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import junit.framework.TestCase;
+
+/**
+ * Sg2FileUtilのテストです。
+ */
+public class Sg2FileUtilTest extends TestCase {
+
+    public void testWriteAppendAndRead() throws Exception {
+        File file = File.createTempFile("sg2", ".txt");
+        file.deleteOnExit();
+        String name = file.getPath();
+        Sg2FileUtil.writeLines(name, new String[] {"あいう", "a,b"});
+        Sg2FileUtil.appendLines(name, Arrays.asList("ｶﾅ"));
+        assertEquals("あいう\r\na,b\r\nｶﾅ\r\n", new String(Files.readAllBytes(file.toPath()), "Windows-31J"));
+        assertEquals(Arrays.asList("あいう", "a,b", "ｶﾅ"), Arrays.asList(Sg2FileUtil.readLines(name)));
+        assertEquals("b", Sg2FileUtil.readCsvLines(name)[1][1]);
+    }
+
+    public void testMissingFile() throws Exception {
+        try {
+            Sg2FileUtil.readLines(new File("no-such-dir", "missing.txt").getPath());
+            fail();
+        } catch (FileNotFoundException e) {
+            // 期待どおり
+        }
+    }
+}

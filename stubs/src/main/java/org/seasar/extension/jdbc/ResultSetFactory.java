@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Seasar2, written from the calls of this project alone (see README).
+ */
+package org.seasar.extension.jdbc;
+
+/**
+ * Creates the result sets of the DAOs; the stand-in's DAOs use the statement's own.
+ */
+public interface ResultSetFactory {
+}
