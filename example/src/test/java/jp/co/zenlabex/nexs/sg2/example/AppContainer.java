@@ -1,0 +1,54 @@
+package jp.co.zenlabex.nexs.sg2.example;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
+import org.seasar.framework.container.S2Container;
+import org.seasar.framework.container.factory.S2ContainerFactory;
+import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
+
+/**
+ * テスト用に、Launcherと同じくapp.diconからコンテナを生成してシングルトンに設定します。
+ */
+public final class AppContainer {
+
+    private static S2Container container_;
+
+    private AppContainer() {
+    }
+
+    public static synchronized S2Container get() {
+        if (container_ == null) {
+            container_ = S2ContainerFactory.create("app.dicon");
+            SingletonS2ContainerFactory.setContainer(container_);
+            container_.init();
+        }
+        SingletonS2ContainerFactory.setContainer(container_);
+        return container_;
+    }
+
+    /**
+     * ロガーに出力されるイベントを集めます。
+     */
+    public static List<LoggingEvent> capture(String loggerName) {
+        final List<LoggingEvent> events = new ArrayList<LoggingEvent>();
+        Logger.getLogger(loggerName).addAppender(new AppenderSkeleton() {
+            protected void append(LoggingEvent event) {
+                synchronized (events) {
+                    events.add(event);
+                }
+            }
+
+            public void close() {
+            }
+
+            public boolean requiresLayout() {
+                return false;
+            }
+        });
+        return events;
+    }
+}
