@@ -38,6 +38,6 @@ public class DaoMetaDataFactoryImpl implements DaoMetaDataFactory {
     }
 
     protected DaoMetaData createDaoMetaData(Class daoClass) {
-        throw new UnsupportedOperationException(daoClass.getName());
+        return new DaoMetaDataImpl(dataSource, daoClass);
     }
 }

@@ -5,10 +5,12 @@ package org.seasar.dao.interceptors;
 
 import org.aopalliance.intercept.MethodInvocation;
 import org.seasar.dao.DaoMetaDataFactory;
+import org.seasar.dao.impl.DaoMetaDataImpl;
 import org.seasar.framework.aop.interceptors.AbstractInterceptor;
 
 /**
- * Runs the methods of a DAO interface against the database.
+ * Runs the methods of a DAO interface against the database, through the DaoMetaData that the
+ * factory gives for the DAO.
  */
 public class S2DaoInterceptor extends AbstractInterceptor {
 
@@ -21,6 +23,8 @@ public class S2DaoInterceptor extends AbstractInterceptor {
     }
 
     public Object invoke(MethodInvocation invocation) throws Throwable {
-        throw new UnsupportedOperationException(invocation.getMethod().toString());
+        Class<?> daoClass = invocation.getMethod().getDeclaringClass();
+        DaoMetaDataImpl dmd = (DaoMetaDataImpl) daoMetaDataFactory_.getDaoMetaData(daoClass);
+        return dmd.execute(invocation.getMethod(), invocation.getArguments());
     }
 }

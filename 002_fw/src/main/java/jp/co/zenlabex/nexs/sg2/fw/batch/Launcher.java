@@ -107,10 +107,11 @@ public class Launcher {
 
 			if (container == null) {
 				container = S2ContainerFactory.create(PATH);
-				container.init();
 				// The new container is registered as the singleton so that getLoginDto, the batch
-				// executors and DynamicFileAppender all see the same instance.
+				// executors and DynamicFileAppender all see the same instance. It is registered
+				// before init, because the threads that DaoInitializer starts in init look it up.
 				SingletonS2ContainerFactory.setContainer(container);
+				container.init();
 			}
 			
 		} catch (RuntimeException e) {

@@ -117,8 +117,9 @@ public class QueueLauncher {
 		try {
 			if (container == null) {
 				container = S2ContainerFactory.create(PATH);
-				container.init();
+				// DaoInitializer's threads, started in init, look the container up
 				SingletonS2ContainerFactory.setContainer(container);
+				container.init();
 			}
 		} catch (RuntimeException e) {
 			String priMessage = "--- BAT --- レベル4 コンテナの初期化に失敗しました。 (FW050200)";
