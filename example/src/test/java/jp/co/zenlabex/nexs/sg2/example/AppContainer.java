@@ -1,11 +1,15 @@
 package jp.co.zenlabex.nexs.sg2.example;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
+import org.seasar.dao.DaoMetaDataFactory;
+import org.seasar.dao.impl.DaoMetaDataFactoryImpl;
 import org.seasar.framework.container.S2Container;
 import org.seasar.framework.container.factory.S2ContainerFactory;
 import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
@@ -25,9 +29,32 @@ public final class AppContainer {
             container_ = S2ContainerFactory.create("app.dicon");
             SingletonS2ContainerFactory.setContainer(container_);
             container_.init();
+            // DaoInitializerがスレッドで行うDAOメタデータの取得（2ユーザ×7DAO）を待つ
+            Map<?, ?> cache = daoMetaDataCache();
+            for (int i = 0; i < 100 && cache.size() < 14; i++) {
+                sleep(100);
+            }
         }
         SingletonS2ContainerFactory.setContainer(container_);
         return container_;
+    }
+
+    public static Map<?, ?> daoMetaDataCache() {
+        try {
+            Field field = DaoMetaDataFactoryImpl.class.getDeclaredField("daoMetaDataCache");
+            field.setAccessible(true);
+            return (Map<?, ?>) field.get(container_.getComponent(DaoMetaDataFactory.class));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

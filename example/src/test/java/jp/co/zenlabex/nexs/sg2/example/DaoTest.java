@@ -1,6 +1,5 @@
 package jp.co.zenlabex.nexs.sg2.example;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.util.List;
@@ -24,7 +23,6 @@ import junit.framework.TestCase;
 import org.apache.log4j.Level;
 import org.apache.log4j.spi.LoggingEvent;
 import org.seasar.dao.DaoMetaDataFactory;
-import org.seasar.dao.impl.DaoMetaDataFactoryImpl;
 import org.seasar.framework.container.ComponentNotFoundRuntimeException;
 import org.seasar.framework.container.S2Container;
 
@@ -131,12 +129,7 @@ public class DaoTest extends TestCase {
 
     public void testMetaDataPerUserWarmedByInitializer() throws Exception {
         DaoMetaDataFactory factory = (DaoMetaDataFactory) container.getComponent(DaoMetaDataFactory.class);
-        Field field = DaoMetaDataFactoryImpl.class.getDeclaredField("daoMetaDataCache");
-        field.setAccessible(true);
-        Map cache = (Map) field.get(factory);
-        for (int i = 0; i < 100 && cache.size() < 14; i++) {
-            Thread.sleep(100);
-        }
+        Map<?, ?> cache = AppContainer.daoMetaDataCache();
         String key = T1mn01LoginDao.class.getName();
         assertTrue(cache.keySet().toString(), cache.containsKey(key + "@user1") && cache.containsKey(key + "@user2"));
         assertEquals(14, cache.size());

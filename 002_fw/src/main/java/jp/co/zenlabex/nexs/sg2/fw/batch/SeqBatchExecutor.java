@@ -1,6 +1,7 @@
 package jp.co.zenlabex.nexs.sg2.fw.batch;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,23 +60,35 @@ public class SeqBatchExecutor{
             return null;
         }
         
-        List<Callable<T1cm06SeqDataReceiveDto>> batchList = BatchUtils.createSeqBatchList(userInfoDto, seqDataReceiveDto, SeqLogic_);
+        // 業務IDごとのリストは順に実行し、業務IDどうしはスレッドプール上で並行に実行する。
+        List<Callable<List<T1cm06SeqDataReceiveDto>>> batchList = new ArrayList<Callable<List<T1cm06SeqDataReceiveDto>>>();
+        for (List<T1cm06SeqDataReceiveDto> bizList : BatchUtils.splitSeqDataReceiveDtoList(seqDataReceiveDto).values()) {
+            final List<Callable<T1cm06SeqDataReceiveDto>> requests = BatchUtils.createSeqBatchList(userInfoDto, bizList, SeqLogic_);
+            batchList.add(new Callable<List<T1cm06SeqDataReceiveDto>>() {
+                public List<T1cm06SeqDataReceiveDto> call() throws Exception {
+                    List<T1cm06SeqDataReceiveDto> results = new ArrayList<T1cm06SeqDataReceiveDto>();
+                    for (Callable<T1cm06SeqDataReceiveDto> request : requests) {
+                        results.add(request.call());
+                    }
+                    return results;
+                }
+            });
+        }
         ThreadPoolExecutor threadPoolExecutor = BatchUtils.createThreadPool(maximumPoolSize);
         Map<BigDecimal, T1cm06SeqDataReceiveDto> resultMap = new HashMap<BigDecimal, T1cm06SeqDataReceiveDto>();
         
         logger_.debug("バッチ実行を開始します。");
         try{
-            // invokeAll blocks until every task has finished and returns the futures in the same
-            // order as batchList.
-            List<Future<T1cm06SeqDataReceiveDto>> futureList = threadPoolExecutor.invokeAll(batchList);
+            // invokeAll blocks until every BIZ_ID's list has finished.
+            List<Future<List<T1cm06SeqDataReceiveDto>>> futureList = threadPoolExecutor.invokeAll(batchList);
         
-            for(Future<T1cm06SeqDataReceiveDto> future : futureList){
+            for(Future<List<T1cm06SeqDataReceiveDto>> future : futureList){
                 // get does not wait here because all tasks are already done. A task that threw
                 // surfaces as ExecutionException and stops collection of the remaining results.
-                T1cm06SeqDataReceiveDto result = future.get();
-                
-                // Keyed by REC_SEQ_NO, so a duplicate number replaces the earlier entry.
-                resultMap.put(result.getRecSeqNo(), result);
+                for (T1cm06SeqDataReceiveDto result : future.get()) {
+                    // Keyed by REC_SEQ_NO, so a duplicate number replaces the earlier entry.
+                    resultMap.put(result.getRecSeqNo(), result);
+                }
             }
         }catch(InterruptedException ie){
             // On interrupt or task failure, the returned map holds only the results read before

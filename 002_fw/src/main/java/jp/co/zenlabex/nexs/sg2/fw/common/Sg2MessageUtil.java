@@ -190,13 +190,13 @@ public class Sg2MessageUtil {
                                         String messageClassDiv) {
         // セッション情報を取得
         UserInfoDto userInfoDto = null;
-        // getContainer is outside the try, so only a failure in the component lookup is absorbed.
-        S2Container container = SingletonS2ContainerFactory.getContainer();
         try {
+            S2Container container = SingletonS2ContainerFactory.getContainer();
             userInfoDto = (UserInfoDto) container.getComponent(UserInfoDto.class);
         } catch (RuntimeException rte) {
-            // A fresh UserInfoDto still lets a log line be produced when the component is
-            // unavailable. The corp code and screen ID are then what that new instance returns.
+            // A fresh UserInfoDto still lets a log line be produced when no container is set or
+            // the component is unavailable. The corp code and screen ID are then what that new
+            // instance returns.
             userInfoDto = new UserInfoDto();
         }
         
