@@ -1,9 +1,12 @@
 package jp.co.zenlabex.nexs.sg2.example;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Logger;
@@ -37,6 +40,27 @@ public final class AppContainer {
         }
         SingletonS2ContainerFactory.setContainer(container_);
         return container_;
+    }
+
+    /**
+     * シングルトンのコンテナがなく、app.diconが壊れている状態で起動処理を実行します。
+     */
+    public static int launchWithBrokenDicon(Callable<Integer> launch) throws Exception {
+        Thread thread = Thread.currentThread();
+        ClassLoader loader = thread.getContextClassLoader();
+        thread.setContextClassLoader(new ClassLoader(loader) {
+            public InputStream getResourceAsStream(String name) {
+                return "app.dicon".equals(name) ? new ByteArrayInputStream("<components>".getBytes())
+                        : super.getResourceAsStream(name);
+            }
+        });
+        SingletonS2ContainerFactory.setContainer(null);
+        try {
+            return launch.call().intValue();
+        } finally {
+            thread.setContextClassLoader(loader);
+            get();
+        }
     }
 
     public static Map<?, ?> daoMetaDataCache() {

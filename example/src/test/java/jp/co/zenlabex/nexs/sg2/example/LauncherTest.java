@@ -1,12 +1,11 @@
 package jp.co.zenlabex.nexs.sg2.example;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import jp.co.zenlabex.nexs.sg2.fw.batch.Launcher;
 import jp.co.zenlabex.nexs.sg2.fw.dao.T1cm05MultiDataReceiveDao;
@@ -20,7 +19,6 @@ import junit.framework.TestCase;
 
 import org.apache.log4j.spi.LoggingEvent;
 import org.seasar.framework.container.S2Container;
-import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
 
 /**
  * Launcher.launchで起動するシングル、マルチ、シーケンシャルバッチのテストです。
@@ -62,22 +60,12 @@ public class LauncherTest extends TestCase {
         assertEquals(150, launch("-c", "sampleBatch", "user1", "BATCH"));
     }
 
-    public void testContainerInitFailure() {
-        Thread thread = Thread.currentThread();
-        ClassLoader loader = thread.getContextClassLoader();
-        thread.setContextClassLoader(new ClassLoader(loader) {
-            public InputStream getResourceAsStream(String name) {
-                return "app.dicon".equals(name) ? new ByteArrayInputStream("<components>".getBytes())
-                        : super.getResourceAsStream(name);
+    public void testContainerInitFailure() throws Exception {
+        assertEquals(201, AppContainer.launchWithBrokenDicon(new Callable<Integer>() {
+            public Integer call() {
+                return launch("-c", "sampleBatch", "user1", "SCR01");
             }
-        });
-        SingletonS2ContainerFactory.setContainer(null);
-        try {
-            assertEquals(201, launch("-c", "sampleBatch", "user1", "SCR01"));
-        } finally {
-            thread.setContextClassLoader(loader);
-            AppContainer.get();
-        }
+        }));
     }
 
     public void testMultiBatch() {

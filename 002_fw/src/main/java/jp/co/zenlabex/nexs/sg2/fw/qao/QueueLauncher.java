@@ -196,10 +196,10 @@ public class QueueLauncher {
 		QueueLauncher executor = (QueueLauncher) container
 				.getComponent(QueueLauncher.class);
 		// The launcher instance is taken from the container, so threadCount belongs to that
-		// component. The started threads keep running after launch returns 0.
-		executor.execute(queueName, threadMax, batchComponentName,
+		// component. The started threads keep running after launch returns 0; execute's
+		// failure (223) is handed on.
+		return executor.execute(queueName, threadMax, batchComponentName,
 				userInfoDto);
-		return 0;
 	}
 
 	/**
