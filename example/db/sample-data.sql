@@ -15,3 +15,8 @@ INSERT INTO T1CM02_MESSAGE (BIZ_ID, MSG_ID, MSG_SUB_ID, MSG_CLS_ID, LOG_OUTPUT_L
 ('FW', '0505', '00', '1', '4', 'Batch', 'データベースの操作でエラーが発生しました。({0})'),
 ('FW', '0655', '00', '1', '4', 'Queue', 'キュー処理でデータベースの操作エラーが発生しました。'),
 ('FW', '0656', '00', '1', '4', 'Queue', 'キュー処理で予期せぬエラーが発生しました。');
+
+-- サンプルWebサービスのメッセージ
+INSERT INTO T1CM02_MESSAGE (BIZ_ID, MSG_ID, MSG_SUB_ID, MSG_CLS_ID, LOG_OUTPUT_LEVEL, LOG_OUTPUT_REASON, LOG_SERVER_CONTS) VALUES
+('AP', '0001', '00', '0', '3', 'Sample', '店舗{0}が存在しません。'),
+('AP', '0002', '00', '0', '3', 'Sample', 'サンプルの失敗です。');

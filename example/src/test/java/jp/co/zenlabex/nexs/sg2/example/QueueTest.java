@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import javax.sql.DataSource;
 
 import jp.co.zenlabex.nexs.sg2.fw.batch.Launcher;
+import jp.co.zenlabex.nexs.sg2.fw.dto.UserInfoDto;
 import jp.co.zenlabex.nexs.sg2.fw.qao.QueueLauncher;
 import jp.co.zenlabex.nexs.sg2.fw.qao.QueueSender;
 import junit.framework.TestCase;
@@ -28,6 +29,7 @@ public class QueueTest extends TestCase {
 
     protected void setUp() {
         container = AppContainer.get();
+        ((UserInfoDto) container.getComponent("userInfoDto")).setUserIdentCode("user1");
     }
 
     private static String[] args(String queue, String threads, String component) {
