@@ -42,7 +42,7 @@ import org.seasar.framework.exception.SQLRuntimeException;
  * <ul>
  * <li>insert/update/delete(bean): SQL from the BEAN's TABLE and the table's columns and key;</li>
  * <li>a NAME_QUERY constant: SELECT from the BEAN's table with that condition;</li>
- * <li>a file DaoName_method.sql beside the DAO: that SQL;</li>
+ * <li>a file DaoName_method.sql beside the DAO: that SELECT;</li>
  * <li>a NAME_PROCEDURE constant: that function, returning its OUT parameters by upper-case name.</li>
  * </ul>
  * In SQL, ? binds the arguments in order and a comment naming an argument (arg or arg.prop)
@@ -182,14 +182,11 @@ public class DaoMetaDataImpl implements DaoMetaData {
             }
             String query = (String) constant(name + "_QUERY");
             if (query != null) {
-                String sql = "SELECT * FROM " + table_
-                        + (query.trim().toUpperCase().startsWith("ORDER BY") ? " " : " WHERE ") + query;
-                return select(con, sql, method, args);
+                return select(con, "SELECT * FROM " + table_ + " WHERE " + query, method, args);
             }
             String sqlFile = readSqlFile(name);
             if (sqlFile != null) {
-                return sqlFile.trim().toUpperCase().startsWith("SELECT") ? select(con, sqlFile, method, args)
-                        : Integer.valueOf(update(con, sqlFile, method, args));
+                return select(con, sqlFile, method, args);
             }
             if (name.startsWith("insert") || name.startsWith("update") || name.startsWith("delete")) {
                 return Integer.valueOf(modify(con, name.substring(0, 6), args[0]));
@@ -266,18 +263,7 @@ public class DaoMetaDataImpl implements DaoMetaData {
             if (List.class.isAssignableFrom(method.getReturnType())) {
                 return beans;
             }
-            if (method.getReturnType() == int.class || method.getReturnType() == Integer.class) {
-                return Integer.valueOf(beans.size());
-            }
             return beans.isEmpty() ? null : beans.get(0);
-        }
-    }
-
-    private int update(Connection con, String sql, Method method, Object[] args) throws SQLException {
-        List<Object> values = new ArrayList<Object>();
-        try (PreparedStatement ps = con.prepareStatement(prepare(sql, method, args, values))) {
-            bindAll(ps, values);
-            return ps.executeUpdate();
         }
     }
 
