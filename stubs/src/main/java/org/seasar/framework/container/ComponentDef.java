@@ -93,10 +93,6 @@ public class ComponentDef {
         return aspectDefs_.get(index);
     }
 
-    public S2Container getContainer() {
-        return container_;
-    }
-
     public Object getComponent() {
         String scope = instanceDef_.getName();
         if ("prototype".equals(scope)) {
