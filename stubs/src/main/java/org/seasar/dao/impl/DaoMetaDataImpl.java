@@ -250,9 +250,6 @@ public class DaoMetaDataImpl implements DaoMetaData {
                     Object bean = newBean(beanClass_);
                     for (int i = 1; i <= meta.getColumnCount(); i++) {
                         PropertyDescriptor pd = columns_.get(meta.getColumnLabel(i).toUpperCase());
-                        if (pd == null) {
-                            pd = property(meta.getColumnLabel(i).toUpperCase());
-                        }
                         if (pd != null) {
                             setProperty(bean, pd, rs.getObject(i));
                         }
