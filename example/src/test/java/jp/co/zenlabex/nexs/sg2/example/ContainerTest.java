@@ -25,6 +25,8 @@ public class ContainerTest extends TestCase {
         UserInfoDto userInfoDto = (UserInfoDto) container.getComponent("userInfoDto");
         userInfoDto.setUserIdentCode("user1");
         userInfoDto.setScreenId("SCR01");
+        userInfoDto.setPasswd("secret");
+        assertFalse(userInfoDto.toString().contains("secret"));
         ((T1mm20ShopDto) container.getComponent(T1mm20ShopDto.class)).setShopName("本店");
         ((T1mn01LoginDto) container.getComponent(T1mn01LoginDto.class)).setShopCompetDiv("2");
         assertEquals("user1", Sg2InfoUtil.getUserIdentCode());

@@ -49,7 +49,9 @@ public class LauncherTest extends TestCase {
     public void testExitCodes() {
         assertEquals(200, new Launcher().launch(new String[] {"-c", "sampleBatch"}));
         assertEquals(200, launch("-x", "sampleBatch", "user1", "SCR01"));
+        List<LoggingEvent> events = AppContainer.capture(Launcher.class.getName());
         assertEquals(200, launch("-m", "abc", "user1", "SCR01"));
+        assertTrue(events.get(0).getMessage().toString().contains("u001, ********, SCR01]"));
         assertEquals(200, launch("-m", "0", "user1", "SCR01"));
         assertEquals(200, launch("-s", "-1", "user1", "SCR01"));
         assertEquals(202, launch("-c", "sampleBatch", "user9", "SCR01"));

@@ -103,7 +103,9 @@ public class QueueTest extends TestCase {
 
     public void testExitCodes() throws Exception {
         assertEquals(220, QueueLauncher.launch(new String[] {"q", "1"}));
+        List<LoggingEvent> events = AppContainer.capture(QueueLauncher.class.getName());
         assertEquals(220, QueueLauncher.launch(args("q", "0", "sampleQueueBatch")));
+        assertTrue(events.get(0).getMessage().toString().contains("u001, ********, SCR01]"));
         assertEquals(220, QueueLauncher.launch(args("q", "-1", "sampleQueueBatch")));
         assertEquals(220, QueueLauncher.launch(args("q", "x", "sampleQueueBatch")));
         assertEquals(223, QueueLauncher.launch(args("q", "1", "noSuchBatch")));

@@ -106,6 +106,7 @@ public class WebTest extends TestCase {
         assertTrue(call("user1", "pass", "S001", "getUserInfo").contains("<getUserInfoReturn>user1,C01,S001,本店,u001,2<"));
         assertFault("FW010000", call("user9", "pass", "S001", "getUserInfo"));
         assertFault("FW030100", call("user1", "bad", "S001", "getUserInfo"));
+        assertTrue(call("user1", "p&#97;ss", "S001", "getUserInfo").contains("user1,C01,S001"));
         assertFault("FW030000", post("text/xml", "<soapenv:Envelope>", false));
         assertEquals("POST a SOAP request (text/xml) to /services/<service>\n", post(null, null, false));
     }

@@ -45,7 +45,7 @@ public class DynamicFileAppender extends DailyRollingFileAppender {
 		}
 		
 		// Each user code gets one child appender, created on first use and then reused. Entries
-		// are never removed, so the map grows with each distinct code.
+		// are removed only by close, so the map grows with each distinct code.
 		Appender appender = appenderMap.get(userIdenCode);
 		if (appender == null) {
 			String fileName = calcFileName(userIdenCode);
@@ -58,13 +58,26 @@ public class DynamicFileAppender extends DailyRollingFileAppender {
 					LogLog.warn("ログ出力先ファイルの生成に失敗したため、デフォルトファイル名を利用します。ファイル名["+ this.fileName + "]", e);
 					appender = new DailyRollingFileAppender(layout, this.fileName, getDatePattern());
 				} catch (IOException e1) {
-					LogLog.warn("デフォルトログファイルの生成に失敗しました。ファイル名["+ this.fileName + "]", e);
+					LogLog.warn("デフォルトログファイルの生成に失敗しました。ファイル名["+ this.fileName + "]", e1);
 					return;
 				}
 			}
 			appenderMap.put(userIdenCode, appender);
 		}
 		appender.doAppend(event);
+	}
+
+	/**
+	 * ユーザ識別コード別の出力先を閉じてから、このAppenderを閉じます。
+	 * 閉じた後の出力では、出力先を生成し直します。
+	 */
+	@Override
+	synchronized public void close() {
+		for (Appender appender : appenderMap.values()) {
+			appender.close();
+		}
+		appenderMap.clear();
+		super.close();
 	}
 
 	/**

@@ -117,13 +117,13 @@ public class Sg2FileReader {
     /**
      * This reads one row from text file.
      * 
-     * @return One row.
+     * @return One row, or null once the end of the stream is reached.
      * @throws IOException When an I/O error occurs.
      */
     public String[] readCsvLine() throws IOException {
         String line = reader_.readLine();
         // Same splitting rules as readCsvLines.
-        return line.split(SEPARATOR);
+        return line == null ? null : line.split(SEPARATOR);
     }
     
     /**

@@ -101,9 +101,10 @@ public class Sg2FileUtil {
         Sg2FileWriter writter = new Sg2FileWriter(fileName);
         try {
             writter.writeLines(strs);
+            // Sg2FileWriter does not flush on write, so the data reaches the file only on close,
+            // and a failure there is thrown to the caller.
+            writter.close();
         } finally {
-            // Sg2FileWriter does not flush on write, so the data reaches the file only when this
-            // close runs.
             closeQuietly(writter);
         }
     }
@@ -121,6 +122,8 @@ public class Sg2FileUtil {
         Sg2FileWriter writter = new Sg2FileWriter(fileName);
         try {
             writter.writeLines(strs);
+            // A failure to flush the buffered text on close is thrown to the caller.
+            writter.close();
         } finally {
             closeQuietly(writter);
         }
@@ -140,6 +143,8 @@ public class Sg2FileUtil {
         Sg2FileWriter writter = new Sg2FileWriter(fileName);
         try {
             writter.write(str);
+            // A failure to flush the buffered text on close is thrown to the caller.
+            writter.close();
         } finally {
             closeQuietly(writter);
         }
@@ -152,7 +157,7 @@ public class Sg2FileUtil {
      */
     private static void closeQuietly(Sg2FileWriter writer) {
         // A close failure is ignored so it cannot replace an exception already thrown from the try
-        // block.
+        // block. Without one, the try block has closed the writer already.
         try {
             writer.close();
         } catch (IOException e) {

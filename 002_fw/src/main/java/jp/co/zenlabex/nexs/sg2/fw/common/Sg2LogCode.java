@@ -218,7 +218,7 @@ public interface Sg2LogCode {
     /**
      *  SQL error 
      */
-    public static final String ERR_SQL_QUEUE = "FW0650100";
+    public static final String ERR_SQL_QUEUE = "FW065100";
     
     /**
      *  DB connection failure (queue module) 

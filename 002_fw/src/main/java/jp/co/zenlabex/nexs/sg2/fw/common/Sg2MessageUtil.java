@@ -1,7 +1,9 @@
 package jp.co.zenlabex.nexs.sg2.fw.common;
 
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.ResourceBundle;
 
 import jp.co.zenlabex.nexs.sg2.fw.dao.T1cm02MessageDao;
@@ -58,10 +60,11 @@ public class Sg2MessageUtil {
     private static final String DEFAULT_LEVEL = "3";
     
     /**
-     * Cache keyed by message ID. After LIFETIME, entries are overwritten but never removed.
+     * Cache keyed by message ID, shared by all threads. After LIFETIME, entries are overwritten
+     * but never removed.
      */
-    private static final HashMap<String, MessageEntry> MESSAGE_MAP
-                                                        = new HashMap<String, MessageEntry>();
+    private static final Map<String, MessageEntry> MESSAGE_MAP
+                            = Collections.synchronizedMap(new HashMap<String, MessageEntry>());
     
     /**
      *  The format of the message to be output to the log 
@@ -316,7 +319,7 @@ public class Sg2MessageUtil {
                 contents = "";
             }
             if (!contents.contains(LEVEL_ERROR_CONTS)) {
-                contents += LEVEL_ERROR_CONTS;
+                messageDto.setLogServerConts(contents + LEVEL_ERROR_CONTS);
             }
             // Any other value, including null, is logged at WARN.
             level = Level.WARN;

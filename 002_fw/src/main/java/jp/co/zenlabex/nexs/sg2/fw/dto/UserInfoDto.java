@@ -2,7 +2,7 @@ package jp.co.zenlabex.nexs.sg2.fw.dto;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.apache.commons.lang.builder.ToStringStyle;
 
 /**
@@ -295,8 +295,9 @@ public class UserInfoDto implements Serializable {
 	
 	@Override
 	public String toString() {
-		// The output lists all twelve instance fields, with one field per line, in the order
-		// reflection returns them.
-		return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
+		// The output lists the instance fields except the password, with one field per line, in
+		// the order reflection returns them.
+		return new ReflectionToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE)
+				.setExcludeFieldNames(new String[] {"passwd"}).toString();
 	}
 }

@@ -6,8 +6,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.management.ManagementFactory;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.MessageFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,9 +42,9 @@ public class CacheFilter implements Filter, CacheFilterMBean {
 	private FilterConfig fc_;
 	private long cacheTimeout_ = 3600000;
 	private String operationFile_ = "";
-	private Map<String, String> cacheOperation_ = new HashMap<String, String>();
+	private Map<String, String> cacheOperation_ = Collections.synchronizedMap(new HashMap<String, String>());
 	private String path_ = "";
-	private boolean doCache_ = false;
+	private volatile boolean doCache_ = false;
 	private Sg2SystemLogger logger_ = Sg2SystemLogger.getLogger(CacheFilter.class);
 	private Sg2Logger sg2Logger_ = Sg2Logger.getLogger(CacheFilter.class);
 
@@ -286,12 +289,16 @@ public class CacheFilter implements Filter, CacheFilterMBean {
 		// ファイルキャッシュに書き込み
 		FileOutputStream fos = null;
 		try {
-			// This overwrites any earlier file. A write failure is only logged, because the client
-			// already has the response.
-			fos = new FileOutputStream(file);
+			// The bytes go to a temporary file beside it, which then replaces any earlier file in
+			// one step, so a concurrent request never reads a half-written file. A write failure
+			// is only logged, because the client already has the response.
+			File tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
+			fos = new FileOutputStream(tmp);
 			fos.write(responseOutput);
 			fos.flush();
 			fos.close();
+			Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING,
+					StandardCopyOption.ATOMIC_MOVE);
 		} catch (Exception ex) {
 			sg2Logger_.log("FW037100", null, ex);
 		} finally {

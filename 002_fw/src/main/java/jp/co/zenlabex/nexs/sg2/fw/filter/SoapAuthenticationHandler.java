@@ -68,6 +68,8 @@ public class SoapAuthenticationHandler extends DefaultHandler {
     private String operation = null;
     /** 直前の要素がBodyタグかどうか */
     private boolean isBody;
+    /** 処理中の要素のテキスト(複数回のcharactersに分かれて届く) */
+    private StringBuilder text = new StringBuilder();
 
     /**
      * Only the Body flag is reset for each document. The parsed values and the operation are not
@@ -92,6 +94,7 @@ public class SoapAuthenticationHandler extends DefaultHandler {
 
         // 処理中の要素名を設定します。
         strname = localName;
+        text.setLength(0);
         // Bodyタグの次のタグが操作を示すので
         // Bodyタグの次のタグがきた時に操作名の設定をします。
         if (isBody) {
@@ -111,16 +114,19 @@ public class SoapAuthenticationHandler extends DefaultHandler {
 
     @Override
     public void endElement(String namespaceURI, String localName, String qName) {
+        text.setLength(0);
     }
 
     /**
-     * Text goes to the most recently started element. strname is not cleared at end tags, so
-     * non-blank text after a closing tag is also matched against that element's name.
+     * Text goes to the most recently started element. The parser may hand one text in several
+     * calls (around an escaped character, or at a buffer boundary), so the pieces are gathered
+     * until the next tag and the value is set from all of them. strname is not cleared at end
+     * tags, so non-blank text after a closing tag is also matched against that element's name.
      */
     @Override
     public void characters(char[] ch, int start, int length) {
         // SOAP電文の各属性情報を取得します。
-        StringBuilder str = new StringBuilder();
+        StringBuilder str = text;
         for (int i = 0; i < length; i++) {
             str.append(ch[start + i]);
         }

@@ -5,6 +5,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 
 import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
@@ -93,7 +94,7 @@ public class SoapAuthenticationRequestWrapper extends HttpServletRequestWrapper 
      * 
      * @return BufferedReader
      */
-    public BufferedReader getReader() {
+    public BufferedReader getReader() throws UnsupportedEncodingException {
         // Repeated calls return the same reader. Calling this after getInputStream fails.
         if (reader != null) {
             return reader;
@@ -105,9 +106,11 @@ public class SoapAuthenticationRequestWrapper extends HttpServletRequestWrapper 
         }
 
         instream = createInputStream();
-        // InputStreamReader without a charset decodes with the platform default, not the request's
-        // declared encoding.
-        reader = new BufferedReader(new InputStreamReader(instream));
+        // The body is decoded with the request's declared encoding, or with the platform default
+        // when it declares none.
+        String encoding = origRequest.getCharacterEncoding();
+        reader = new BufferedReader(encoding == null ? new InputStreamReader(instream)
+                : new InputStreamReader(instream, encoding));
         return reader;
     }
 }

@@ -17,7 +17,7 @@ public class SoapUtil {
 	/**	namespace異常を包含の場合に発生 */
 	public static final String VERSION_MISMATCH = "VersionMismatch";
 	/**	未知のheaderのmustUnderstand属性の値が“1”の場合に発生 */
-	public static final String MUST_UNDERSTAND = "MustUndersatnd";
+	public static final String MUST_UNDERSTAND = "MustUnderstand";
 
 	// サーバー側エラー
 	/**	フォーマット不正、要素不足の場合に発生 */

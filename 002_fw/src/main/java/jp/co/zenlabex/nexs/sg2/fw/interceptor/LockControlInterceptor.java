@@ -140,14 +140,21 @@ public class LockControlInterceptor extends AbstractInterceptor {
                 continue;
             }
             // ロックID取得
-            Map map = lockInfoDao.lockRequest(
-                    lockInfo.getClassName(),
-                    lockInfo.getMethodName(),
-                    lockInfo.getSemaphoresID(),
-                    lockInfo.getSemaphoresMax(),
-                    lockInfo.getLockMode(),
-                    lockInfo.getExpireTime(),
-                    lockInfo.getLockID());
+            Map map;
+            try {
+                map = lockInfoDao.lockRequest(
+                        lockInfo.getClassName(),
+                        lockInfo.getMethodName(),
+                        lockInfo.getSemaphoresID(),
+                        lockInfo.getSemaphoresMax(),
+                        lockInfo.getLockMode(),
+                        lockInfo.getExpireTime(),
+                        lockInfo.getLockID());
+            } catch (RuntimeException ex) {
+                // 取得済みのロックを解除
+                releaseLocks(lockedInfoList);
+                throw ex;
+            }
             // 排他ロック取得されているか判定
             if (map.containsKey(KEY_ID)) {
                 // If the result has no R_LOCK_ID, or it is null, the entry is neither recorded nor

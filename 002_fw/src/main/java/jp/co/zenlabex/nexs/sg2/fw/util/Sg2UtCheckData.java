@@ -384,6 +384,15 @@ public class Sg2UtCheckData {
 				}
 			}
 
+			// ASCIIチェック
+			if ((typ & CHK_ASCII) == CHK_ASCII) {
+				rc = RC_ERR;
+				if (c <= 0x7f) {
+					rc = 0;
+					continue;
+				}
+			}
+
 			// マルチバイトチェック
 			if ((typ & CHK_MLTBYTE) == CHK_MLTBYTE) {
 				rc = RC_ERR_MLTBYTE;

@@ -481,9 +481,9 @@ public class Sg2UtDate extends Date{
         long lTime1 = cld1.getTime().getTime();
         long lTime2 = cld2.getTime().getTime();
 
-        // The result is dtParam2 minus dtParam1 in whole days, truncated toward zero. From
-        // 2001-03-20 to 2001-03-15 gives -5.
-        return (lTime2 - lTime1) / (1000 * 60 * 60 * 24);
+        // The result is dtParam2 minus dtParam1 in whole days, rounded so that a day shortened or
+        // lengthened by a clock change still counts as one. From 2001-03-20 to 2001-03-15 gives -5.
+        return Math.round((lTime2 - lTime1) / (1000.0 * 60 * 60 * 24));
     }
     /***************************************************/
     /**

@@ -200,6 +200,11 @@ public class Sg2UtPanFunc {
 
 			sTime = sTime.substring(i + 1);
 			i = sTime.indexOf(":");
+			if (i == -1) {
+				// "HH:mm" without seconds: the seconds become "00".
+				sTime = sTime + ":";
+				i = sTime.length() - 1;
+			}
 			String sMI = sTime.substring(0, i);
 			sMI = zp(sMI, 2);
 
@@ -280,6 +285,11 @@ public class Sg2UtPanFunc {
 
 			sTime = sTime.substring(i + 1);
 			i = sTime.indexOf(":");
+			if (i == -1) {
+				// "HH:mm" without seconds: the seconds become "00".
+				sTime = sTime + ":";
+				i = sTime.length() - 1;
+			}
 			String sMI = sTime.substring(0, i);
 			sMI = zp(sMI, 2);
 
@@ -1151,6 +1161,10 @@ public class Sg2UtPanFunc {
 			// Length is counted in MS932 bytes, and shorter data is returned as is.
 			if (bytes.length > len) {
 				ret = new String(bytes, 0, len, "MS932");
+				// A two-byte character cut in half at len is left out.
+				if (!new String(bytes, "MS932").startsWith(ret)) {
+					ret = ret.substring(0, ret.length() - 1);
+				}
 			} else {
 				ret = data;
 			}

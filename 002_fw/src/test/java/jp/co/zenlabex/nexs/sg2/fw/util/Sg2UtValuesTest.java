@@ -28,6 +28,8 @@ public class Sg2UtValuesTest extends TestCase {
         assertEquals(Sg2UtCheckData.RC_SIZ_ERR, Sg2UtCheckData.checkData("1234", Sg2UtCheckData.CHK_NUM, 1, 3));
         assertEquals(Sg2UtCheckData.RC_ERR_NUM, Sg2UtCheckData.checkData("12a", Sg2UtCheckData.CHK_NUM, 1, 3));
         assertEquals(Sg2UtCheckData.RC_SIZ_ERR, Sg2UtCheckData.checkData("アA", Sg2UtCheckData.CHK_NONE, 1, 2));
+        assertEquals(Sg2UtCheckData.RC_OK, Sg2UtCheckData.checkData("abc", Sg2UtCheckData.CHK_ASCII, 1, 3));
+        assertEquals(Sg2UtCheckData.RC_ERR, Sg2UtCheckData.checkData("aア", Sg2UtCheckData.CHK_ASCII, 1, 3));
     }
 
     public void testDate() throws Exception {
@@ -59,5 +61,9 @@ public class Sg2UtValuesTest extends TestCase {
         assertEquals("-1,234,567.89", Sg2UtPanFunc.insertComma("-1234567.89"));
         assertEquals("123,456", Sg2UtPanFunc.insertComma(123456));
         assertEquals("2001/03/20", Sg2UtPanFunc.formatDate("20010320", Sg2UtPanFunc.YYYY_MM_DD));
+        assertEquals("2001/03/20 10:30:00", Sg2UtPanFunc.formatDate("2001/03/20 10:30", Sg2UtPanFunc.YYYY_MM_DD_HH_MM_SS));
+        assertEquals("20010320 103000", Sg2UtPanFunc.deleteDateChar("2001/03/20 10:30", false));
+        assertEquals("アa", Sg2UtPanFunc.adjustBytes(3, "アaイ"));
+        assertEquals("ア", Sg2UtPanFunc.adjustBytes(3, "アイ"));
     }
 }

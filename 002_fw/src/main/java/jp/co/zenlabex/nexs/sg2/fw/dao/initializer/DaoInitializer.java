@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jp.co.zenlabex.nexs.sg2.fw.common.Sg2SystemLogger;
@@ -211,7 +211,7 @@ public class DaoInitializer {
 	 */
 	protected void doInitialize() {
 
-		Executor ex = Executors.newFixedThreadPool(maxThreadSize);
+		ExecutorService ex = Executors.newFixedThreadPool(maxThreadSize);
 
 		for (int i = 0; i < userInfoDtoList.size(); i++) {
 
@@ -219,6 +219,8 @@ public class DaoInitializer {
 			DaoInitializeRunner runner = new DaoInitializeRunner(userInfoDto, daoComponentDefList);
 			ex.execute(runner);
 		}
+		// 投入済みの初期化が終わるとスレッドを終了する
+		ex.shutdown();
 	}
 	
 	//==============================//
