@@ -667,6 +667,7 @@ public class Sg2FileUtilTest extends S2TestCase {
         temp.add("―");
         temp.add("～");
         temp.add("－");
+        expect.add(temp);
         // テスト実行
         String[][] result = Sg2FileUtil.readCsvLines(BASE_DIR + "Sg2FileUtilTest_input2.txt");
         // テスト値確認

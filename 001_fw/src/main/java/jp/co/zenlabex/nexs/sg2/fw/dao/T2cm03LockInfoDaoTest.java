@@ -26,9 +26,9 @@ public class T2cm03LockInfoDaoTest extends S2TestCase {
 	public void testReleaseLockTx() {
 		
 		Map outParam = dao_.lockRequest("class1", "method1", "S1", 10, 1, 3600, 5);
-		// R_LOCK_ID is read as Integer here, and the same id is released within the test's
-		// transaction.
-		Integer lockId = (Integer)outParam.get("R_LOCK_ID");
+		// R_LOCK_ID arrives as a number type (BigDecimal for a NUMBER column), and the same id is
+		// released within the test's transaction.
+		int lockId = ((Number)outParam.get("R_LOCK_ID")).intValue();
 
 		dao_.releaseLock(lockId);
 		

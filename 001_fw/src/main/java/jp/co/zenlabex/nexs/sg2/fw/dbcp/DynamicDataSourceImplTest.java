@@ -68,6 +68,7 @@ public class DynamicDataSourceImplTest extends S2TestCase {
         // The user name from the connection metadata is what tells the resolved data sources
         // apart.
         String userName = metaData.getUserName();
+        connection.close();
 
         // 取り出した情報が正しいことを確認
         assertEquals("DBUSER1", userName);
@@ -92,6 +93,7 @@ public class DynamicDataSourceImplTest extends S2TestCase {
         // 識別した実態の識別に必要な情報を取り出す。
         DatabaseMetaData metaData = connection.getMetaData();
         String userName = metaData.getUserName();
+        connection.close();
 
         // 取り出した情報が正しいことを確認
         assertEquals("DBUSER2", userName);

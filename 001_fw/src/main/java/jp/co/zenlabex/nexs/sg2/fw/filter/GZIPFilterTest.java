@@ -10,9 +10,13 @@ import java.util.zip.GZIPInputStream;
 
 import javax.servlet.FilterChain;
 import javax.servlet.ServletException;
+import javax.servlet.ServletOutputStream;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServletResponseWrapper;
 
+import junit.framework.AssertionFailedError;
 import junit.textui.TestRunner;
 
 import org.seasar.extension.unit.S2TestCase;
@@ -81,6 +85,23 @@ public class GZIPFilterTest extends S2TestCase {
 		String writeStr = "abcdef";
 		String expectedStr = "abcdef";
 
+		// -- フィルタがレスポンスに書き込む圧縮済みのバイト列をそのまま受け取る
+		final ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+		HttpServletResponseWrapper captured = new HttpServletResponseWrapper(response) {
+			public ServletOutputStream getOutputStream() {
+				return new ServletOutputStream() {
+					public void write(int b) {
+						zipped.write(b);
+					}
+					public boolean isReady() {
+						return true;
+					}
+					public void setWriteListener(WriteListener listener) {
+					}
+				};
+			}
+		};
+
 		// フィルタチェインの設定
 		FilterChain chain = new FilterChain() {
 			// This chain receives whatever response the filter passes on. It writes through it and
@@ -97,18 +118,15 @@ public class GZIPFilterTest extends S2TestCase {
 				// -- レスポンスで受け取ったオブジェクトがGZIPResponseWrapperであることの確認
 				assertTrue(res instanceof GZIPResponseWrapper);
 
-				// -- 実際に処理中に書き込んだ文字列を出力する
-				String result = unzip(new ByteArrayInputStream(response.getOutputStream().toString()
-						.getBytes("US-ASCII")));
-				// The decompressed text is only printed, so a result that differs from the written
-				// string does not fail the test.
-				System.err.println(result);
+				// -- 実際に処理中に書き込んだ文字列を取り出して比較する
+				String result = unzip(new ByteArrayInputStream(zipped.toByteArray()));
+				assertEquals(expectedStr, result);
 			}
 
 		};
 
 		// テスト対象ロジック実行
-		filter_.doFilter(request, response, chain);
+		filter_.doFilter(request, captured, chain);
 	}
 
 	/**
@@ -117,8 +135,7 @@ public class GZIPFilterTest extends S2TestCase {
 	 * @return  展開後に得られた文字列
 	 */
 	private String unzip(InputStream input) {
-		// Any IOException, such as input that is not gzip data, is printed and turned into a null
-		// return rather than thrown.
+		// Any IOException, such as input that is not gzip data, is printed and fails the test.
 		try {
 			GZIPInputStream in = new GZIPInputStream(input);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -135,7 +152,7 @@ public class GZIPFilterTest extends S2TestCase {
 			return new String(out.toByteArray(), "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
-			return null;
+			throw new AssertionFailedError("gzipとして展開できません: " + e);
 		}
 	}
 	/**

@@ -62,8 +62,8 @@ public class SoapAuthenticationFilterTest extends S2TestCase {
         File file = new File("test/jp/co/zenlabex/nexs/sg2/fw/filter/SoapAuthenticationFilterText.txt");
 
         // リクエスト用のServletInputStreamとしての情報を構築
-        ServletInputStream stream =
-                           new SoapAuthenticationRequestStream(null, new FileInputStream(file));
+        FileInputStream in = new FileInputStream(file);
+        ServletInputStream stream = new SoapAuthenticationRequestStream(null, in);
 
         // テスト対象フィルタで動作確認
         
@@ -87,7 +87,11 @@ public class SoapAuthenticationFilterTest extends S2TestCase {
         };
 
         // テスト対象ロジックを実行
-        filter_.doFilter(req, res, chain);
+        try {
+            filter_.doFilter(req, res, chain);
+        } finally {
+            in.close();
+        }
 
         // 結果の評価
         // ＵｓｅｒＩｎｆｏＤｔｏの結果を評価

@@ -501,15 +501,15 @@ public class LockControllnterceptorTest extends S2TestCase {
 		interceptor_.setSemaphores(semaphoresConf);
 		interceptor_.init();
 
+		final Throwable[] error = new Throwable[1];
 		Runnable runnable = new Runnable() {
 			public void run() {
 				try {
 					// This runs on another thread so the lock rows can be read while the
-					// invocation is in progress. Errors are only printed, so a failure here shows
-					// up as wrong row counts below.
+					// invocation is in progress. An error is kept and thrown after the join.
 					interceptor_.invoke(invocationSleep);
 				} catch (Throwable e) {
-					e.printStackTrace();
+					error[0] = e;
 				}
 			}
 		};
@@ -532,6 +532,10 @@ public class LockControllnterceptorTest extends S2TestCase {
 		} finally {
 			// スレッドが完了しないとロックが解除されない。
 			thread.join();
+		}
+		// 別スレッドで発生したエラーはテストの失敗とする
+		if (error[0] != null) {
+			throw error[0];
 		}
 
 		// テスト実行後解除されているか判定

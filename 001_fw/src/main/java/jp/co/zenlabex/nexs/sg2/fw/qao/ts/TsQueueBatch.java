@@ -1,5 +1,7 @@
 package jp.co.zenlabex.nexs.sg2.fw.qao.ts;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import jp.co.zenlabex.nexs.sg2.fw.dao.BaseTsDb1EmployeeDao;
 import jp.co.zenlabex.nexs.sg2.fw.dto.EmployeeDto;
 import jp.co.zenlabex.nexs.sg2.fw.dto.UserInfoDto;
@@ -23,7 +25,7 @@ public class TsQueueBatch implements QueueBatch {
 	/**
 	 * empno
 	 */
-	private int empno = 1000;
+	private AtomicInteger empno = new AtomicInteger(1000);
 
 	/**
 	 * バッチ処理の実行
@@ -39,11 +41,11 @@ public class TsQueueBatch implements QueueBatch {
 		//Create an EmployeeDto.
 		EmployeeDto emp = new EmployeeDto();
 
-		//	Increment empno.
-		empno = empno + 1;
+		//	Increment empno. execute runs on several threads at once, so each call takes its own number.
+		int newEmpno = empno.incrementAndGet();
 
 		//	Set Property Value of EmployeeDto
-		emp.setEmpno(empno);
+		emp.setEmpno(newEmpno);
 
 		// A null keyInfo array throws after empno has advanced; a null keyInfo[0] skips the length
 		// check and is inserted as a null name.

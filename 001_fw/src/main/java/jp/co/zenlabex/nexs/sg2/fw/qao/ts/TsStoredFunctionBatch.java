@@ -16,11 +16,6 @@ import jp.co.zenlabex.nexs.sg2.fw.qao.QueueBatch;
 public class TsStoredFunctionBatch implements QueueBatch {
 
 	/**
-	 * DateFormat
-	 */
-	DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-
-	/**
 	 * StoredFunctionDao
 	 */
 	StoredFunctionDao storedFunctionDao_;
@@ -35,6 +30,10 @@ public class TsStoredFunctionBatch implements QueueBatch {
 	 * @exception RuntimeException 実行時例外
 	 */
 	public int execute(UserInfoDto uif, String[] keyInfo) {
+
+		// SimpleDateFormat is not thread-safe, and the multithreaded test case runs execute on one
+		// instance from several threads, so each call uses its own.
+		DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
 		// A ParseException is swallowed, so funcAll is skipped and 0 is still returned; every
 		// pattern below matches dateFormat, so parsing is expected to succeed.
