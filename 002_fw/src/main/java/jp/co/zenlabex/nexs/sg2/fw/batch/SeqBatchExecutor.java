@@ -92,10 +92,12 @@ public class SeqBatchExecutor{
             }
         }catch(InterruptedException ie){
             // On interrupt or task failure, the returned map holds only the results read before
-            // that point.
+            // that point. The interrupt is kept for the caller, and a task failure is logged as
+            // an error.
             logger_.debug("バッチ実行スレッドに割り込みが発生しました。", ie);
+            Thread.currentThread().interrupt();
         }catch(ExecutionException ee){
-            logger_.debug("バッチ実行時に例外が発生しました。", ee);
+            logger_.log("FW050000", new Object[] {ee.getCause()}, ee);
         }
         logger_.debug("バッチ実行を終了します。");
         return resultMap;

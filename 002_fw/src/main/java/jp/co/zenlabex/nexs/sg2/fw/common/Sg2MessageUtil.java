@@ -93,6 +93,7 @@ public class Sg2MessageUtil {
     public static T1cm02MessageDto getMessage(String messageId) {
         
         T1cm02MessageDto messageDto = null;
+        boolean failed = false;
         
         // キャッシュを取得
         if (MESSAGE_MAP.containsKey(messageId)) {
@@ -108,10 +109,11 @@ public class Sg2MessageUtil {
         // 見つけられなかった場合、DBを検索
         try {
             // A lookup failure, including a failing container, yields the default message instead
-            // of an exception.
+            // of an exception. That default is not cached, so the next call looks again.
             messageDto = findMessage(messageId);
         } catch (RuntimeException re) {
             messageDto = null;
+            failed = true;
         }
         
         // それでも見つけられない場合は、標準メッセージを用意
@@ -125,12 +127,16 @@ public class Sg2MessageUtil {
             messageDto.setLogOutputLevel(DEFAULT_LEVEL);
         }
         
+        if (failed) {
+            return messageDto;
+        }
+        
         // キャッシュに登録
         MessageEntry entry = new MessageEntry();
         entry.setMessageDto_(messageDto);
         entry.setTimestamp(System.currentTimeMillis());
-        // Defaults are cached as well, so an unknown ID is not queried again for an hour. A record
-        // added in the meantime shows only after the entry expires.
+        // Defaults for an ID not in the table are cached as well, so it is not queried again for
+        // an hour. A record added in the meantime shows only after the entry expires.
         MESSAGE_MAP.put(messageId, entry);
         
         return messageDto;
