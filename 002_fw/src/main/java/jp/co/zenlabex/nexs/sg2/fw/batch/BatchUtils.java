@@ -1,6 +1,7 @@
 package jp.co.zenlabex.nexs.sg2.fw.batch;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,6 +132,19 @@ public class BatchUtils {
 		}
 		
 		return seqDtoMap;
+	}
+	
+	/**
+	 * ログ出力用に、暗証番号を伏せた起動引数のリストを返します。
+	 * 
+	 * @param args 起動引数
+	 * @param passwdIndex 暗証番号の位置
+	 * @return 引数のリスト
+	 */
+	public static List<String> maskPasswd(String[] args, int passwdIndex) {
+		String[] masked = args.clone();
+		masked[passwdIndex] = "********";
+		return Arrays.asList(masked);
 	}
 	
 	/**

@@ -157,14 +157,14 @@ public class Launcher {
 				// "abc", "0" or "-1" return 200.
 				threadNum = Integer.parseInt(strThreadNum);
 			} catch (NumberFormatException e) {
-				String body = MSG_INVALID_ARGS + maskPasswd(args);
+				String body = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 8);
 				String message = Sg2MessageUtil.formatMessage("FW050100", body, "4", MSG_CLS_ID_BAT);
 				logger.warn(message);
 				return RETVAL_INVALID_ARGS;
 			}
 			
 			if (threadNum <= 0) {
-				String body = MSG_INVALID_ARGS + maskPasswd(args);
+				String body = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 8);
 				String message = Sg2MessageUtil.formatMessage("FW050100", body, "4", MSG_CLS_ID_BAT);
 				logger.warn(message);
 				return RETVAL_INVALID_ARGS;
@@ -180,7 +180,7 @@ public class Launcher {
 			userInfoDto.setScreenId(args[9]);
 			
 		} else {
-			String body = MSG_INVALID_ARGS + maskPasswd(args);
+			String body = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 8);
 			String message = Sg2MessageUtil.formatMessage("FW050100", body, "4", MSG_CLS_ID_BAT);
 			logger.warn(message);
 			return RETVAL_INVALID_ARGS;
@@ -251,18 +251,6 @@ public class Launcher {
 		}
 		
 		return result;
-	}
-	
-	/**
-	 * ログ出力用に、暗証番号(9個目の引数)を伏せた引数のリストを返します。
-	 * 
-	 * @param args 起動引数(10個)
-	 * @return 引数のリスト
-	 */
-	private static List<String> maskPasswd(String[] args) {
-		String[] masked = args.clone();
-		masked[8] = "********";
-		return Arrays.asList(masked);
 	}
 	
 	/**

@@ -1,7 +1,6 @@
 package jp.co.zenlabex.nexs.sg2.fw.qao;
 
 import java.util.Arrays;
-import java.util.List;
 
 import jp.co.zenlabex.nexs.sg2.fw.batch.BatchUtils;
 import jp.co.zenlabex.nexs.sg2.fw.common.Sg2MessageUtil;
@@ -90,14 +89,14 @@ public class QueueLauncher {
 			// The thread count must parse as a positive int. A value of 0, a negative value or a
 			// non-numeric value returns 220.
 			if (threadMax <= 0) {
-				String message = MSG_INVALID_ARGS + maskPasswd(args);
+				String message = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 9);
 				message = Sg2MessageUtil.formatMessage("FW050100", message,
 						"4", MSG_CLS_ID_BAT);
 				logger_.warn(message);
 				return RETVAL_INVALID_ARGS;
 			}
 		} catch (NumberFormatException e) {
-			String message = MSG_INVALID_ARGS + maskPasswd(args);
+			String message = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 9);
 			message = Sg2MessageUtil.formatMessage("FW050100", message,
 					"4", MSG_CLS_ID_BAT);
 			logger_.warn(message);
@@ -201,18 +200,6 @@ public class QueueLauncher {
 		// failure (223) is handed on.
 		return executor.execute(queueName, threadMax, batchComponentName,
 				userInfoDto);
-	}
-
-	/**
-	 * ログ出力用に、暗証番号(10個目の引数)を伏せた引数のリストを返します。
-	 *
-	 * @param args 起動引数(11個)
-	 * @return 引数のリスト
-	 */
-	private static List<String> maskPasswd(String[] args) {
-		String[] masked = args.clone();
-		masked[9] = "********";
-		return Arrays.asList(masked);
 	}
 
 	/**
