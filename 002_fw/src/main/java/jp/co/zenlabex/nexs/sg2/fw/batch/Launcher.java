@@ -76,7 +76,7 @@ public class Launcher {
 	 */
 	private static final int RETVAL_DB_ERROR = 204;
 	
-	private static final String MSG_CLS_ID_BAT = "1";
+	private static final String MSG_CLS_ID_BAT = Sg2MessageUtil.CLS_BAT;
 	
 	/**
 	 * メインメソッド.<br>
@@ -115,7 +115,7 @@ public class Launcher {
 			}
 			
 		} catch (RuntimeException e) {
-			String message = Sg2MessageUtil.formatMessage("FW050200", MSG_CONTAINER_INIT_FAIL, "4", MSG_CLS_ID_BAT);
+			String message = Sg2MessageUtil.formatMessage("FW050200", MSG_CONTAINER_INIT_FAIL, Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 			logger.error(message, e);
 			return RETVAL_CONTAINER_INIT_FAIL;
 		}
@@ -123,7 +123,7 @@ public class Launcher {
 		// 引数１個目が"-c"の場合はシングルバッチ、"-m"の場合はマルチバッチ、"-s"の場合はシーケンシャルバッチ
 		if (args == null || args.length != 10) {
 			String body = MSG_INVALID_ARGS + Arrays.asList(args);
-			String message = Sg2MessageUtil.formatMessage("FW050100", body, "4", MSG_CLS_ID_BAT);
+			String message = Sg2MessageUtil.formatMessage("FW050100", body, Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 			logger.warn(message);
 			return RETVAL_INVALID_ARGS;
 		}
@@ -158,14 +158,14 @@ public class Launcher {
 				threadNum = Integer.parseInt(strThreadNum);
 			} catch (NumberFormatException e) {
 				String body = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 8);
-				String message = Sg2MessageUtil.formatMessage("FW050100", body, "4", MSG_CLS_ID_BAT);
+				String message = Sg2MessageUtil.formatMessage("FW050100", body, Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 				logger.warn(message);
 				return RETVAL_INVALID_ARGS;
 			}
 			
 			if (threadNum <= 0) {
 				String body = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 8);
-				String message = Sg2MessageUtil.formatMessage("FW050100", body, "4", MSG_CLS_ID_BAT);
+				String message = Sg2MessageUtil.formatMessage("FW050100", body, Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 				logger.warn(message);
 				return RETVAL_INVALID_ARGS;
 			}
@@ -181,7 +181,7 @@ public class Launcher {
 			
 		} else {
 			String body = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 8);
-			String message = Sg2MessageUtil.formatMessage("FW050100", body, "4", MSG_CLS_ID_BAT);
+			String message = Sg2MessageUtil.formatMessage("FW050100", body, Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 			logger.warn(message);
 			return RETVAL_INVALID_ARGS;
 		}
@@ -194,7 +194,7 @@ public class Launcher {
 		    container.getComponent("connectionPool_"
 				+ userInfoDto.getUserIdentCode());
 		} catch (RuntimeException e) {
-	        String message = Sg2MessageUtil.formatMessage("FW050400", MSG_CONNECT_FAIL, "4", MSG_CLS_ID_BAT);
+	        String message = Sg2MessageUtil.formatMessage("FW050400", MSG_CONNECT_FAIL, Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 			logger.warn(message, e);
             return RETVAL_CONNECT_FAIL;
 		}
@@ -215,7 +215,7 @@ public class Launcher {
 				// resolving T1mn01LoginDto see these values.
 				PropertyUtils.copyProperties(loginDto, dbLoginDto);
 			} catch (Exception e) {
-				String message = Sg2MessageUtil.formatMessage("FW050000", MSG_UNEXPECTED_ERROR, "4", MSG_CLS_ID_BAT);
+				String message = Sg2MessageUtil.formatMessage("FW050000", MSG_UNEXPECTED_ERROR, Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 				logger.warn(message, e);
 				return RETVAL_UNEXPECTED_ERROR;
 			}
@@ -230,7 +230,7 @@ public class Launcher {
 			try {
 				PropertyUtils.copyProperties(shopDto, dbShopDto);
 			} catch (Exception e) {
-				String message = Sg2MessageUtil.formatMessage("FW050000", MSG_UNEXPECTED_ERROR, "4", MSG_CLS_ID_BAT);
+				String message = Sg2MessageUtil.formatMessage("FW050000", MSG_UNEXPECTED_ERROR, Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 				logger.warn(message, e);
 				return RETVAL_UNEXPECTED_ERROR;
 			}
@@ -271,7 +271,7 @@ public class Launcher {
 		    // 203.
 		    batch = (Batch) container.getComponent(batchComponentName);
 		} catch (RuntimeException e) {
-	        String message = Sg2MessageUtil.formatMessage("FW050300", MSG_GET_BATCH_FAIL, "4", MSG_CLS_ID_BAT);
+	        String message = Sg2MessageUtil.formatMessage("FW050300", MSG_GET_BATCH_FAIL, Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 			logger.warn(message, e);
             return RETVAL_GET_BATCH_FAIL;
 		}

@@ -86,7 +86,7 @@ class SeqBatchRequest implements Callable<T1cm06SeqDataReceiveDto>{
 
             // 操作情報の設定
             operationDto.setService(batComponentName);
-            operationDto.setOperation("execute");
+            operationDto.setOperation(BatchUtils.OPERATION_NAME);
 
             // バッチ実行
             if(logger_.isDebugEnabled()){
@@ -103,16 +103,16 @@ class SeqBatchRequest implements Callable<T1cm06SeqDataReceiveDto>{
             // logs its own message id. Errors are not caught and reach the executor as
             // ExecutionException.
             logger_.log("FW050300", new Object[]{batComponentName}, cnfre);
-            result = 9;
+            result = BatchUtils.PROC_FLG_ERR;
         }catch(SQLRuntimeException sqlre){
             logger_.log("FW050500", new Object[]{batComponentName}, sqlre);
-            result = 9;
+            result = BatchUtils.PROC_FLG_ERR;
         }catch(Sg2BatchRuntimeException bre){
             logger_.log(bre.getMessageId(), new Object[]{batComponentName}, bre);
-            result = 9;
+            result = BatchUtils.PROC_FLG_ERR;
         }catch(RuntimeException re){
             logger_.log("FW050000", new Object[]{batComponentName}, re);
-            result = 9;
+            result = BatchUtils.PROC_FLG_ERR;
         }
     
         // 処理フラグを更新

@@ -57,7 +57,7 @@ public class Sg2MessageUtil {
     /**
      * Maps to Level.WARN in translateLevel.
      */
-    private static final String DEFAULT_LEVEL = "3";
+    private static final String DEFAULT_LEVEL = LEVEL_WARN;
     
     /**
      * Cache keyed by message ID, shared by all threads. After LIFETIME, entries are overwritten

@@ -79,7 +79,7 @@ public class Sg2SystemLogger {
 			args = EMPTY;
 		}
 		String message = Sg2MessageUtil.formatLocalMessage(
-											messageId, "4", args);
+											messageId, Sg2MessageUtil.LEVEL_ERROR, args);
 		logger_.log(getClass().getName(), Level.ERROR, message, t);
 	}
 
@@ -111,7 +111,7 @@ public class Sg2SystemLogger {
 			args = EMPTY;
 		}
 		String message = Sg2MessageUtil.formatLocalMessage(
-											messageId, "3", args);
+											messageId, Sg2MessageUtil.LEVEL_WARN, args);
 		logger_.log(getClass().getName(), Level.WARN, message, t);
 	}
 
@@ -143,7 +143,7 @@ public class Sg2SystemLogger {
 			args = EMPTY;
 		}
 		String message = Sg2MessageUtil.formatLocalMessage(
-											messageId, "2", args);
+											messageId, Sg2MessageUtil.LEVEL_INFO, args);
 		logger_.log(getClass().getName(), Level.INFO, message, t);
 	}
 
@@ -175,7 +175,7 @@ public class Sg2SystemLogger {
 			args = EMPTY;
 		}
 		String message = Sg2MessageUtil.formatLocalMessage(
-											messageId, "1", args);
+											messageId, Sg2MessageUtil.LEVEL_DEBUG, args);
 		logger_.log(getClass().getName(), Level.DEBUG, message, t);
 	}
 	

@@ -55,7 +55,7 @@ public class QueueLauncher {
 	static final String MSG_CONNECT_FAIL = "コネクションの取得に失敗しました。";
 	static final int RETVAL_DB_ERROR = 204;
 
-	private static final String MSG_CLS_ID_BAT = "1";
+	private static final String MSG_CLS_ID_BAT = Sg2MessageUtil.CLS_BAT;
 
 	// ---------------------------------------------------------------------------------------
 
@@ -78,7 +78,7 @@ public class QueueLauncher {
 		if (args == null || args.length != 11) {
 			String message = MSG_INVALID_ARGS + Arrays.asList(args);
 			message = Sg2MessageUtil.formatMessage("FW050100", message,
-					"4", MSG_CLS_ID_BAT);
+					Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 			logger_.warn(message);
 			return RETVAL_INVALID_ARGS;
 		}
@@ -91,14 +91,14 @@ public class QueueLauncher {
 			if (threadMax <= 0) {
 				String message = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 9);
 				message = Sg2MessageUtil.formatMessage("FW050100", message,
-						"4", MSG_CLS_ID_BAT);
+						Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 				logger_.warn(message);
 				return RETVAL_INVALID_ARGS;
 			}
 		} catch (NumberFormatException e) {
 			String message = MSG_INVALID_ARGS + BatchUtils.maskPasswd(args, 9);
 			message = Sg2MessageUtil.formatMessage("FW050100", message,
-					"4", MSG_CLS_ID_BAT);
+					Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 			logger_.warn(message);
 			return RETVAL_INVALID_ARGS;
 		}
@@ -166,7 +166,7 @@ public class QueueLauncher {
 			} catch (Exception e) {
 				String message = Sg2MessageUtil.formatMessage("FW050000",
 						String.valueOf(RETVAL_UNEXPECTED_ERROR),
-						"4", MSG_CLS_ID_BAT);
+						Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 				logger_.warn(message, e);
 				return RETVAL_UNEXPECTED_ERROR;
 			}
@@ -185,7 +185,7 @@ public class QueueLauncher {
 			} catch (Exception e) {
 				String message = Sg2MessageUtil.formatMessage("FW050000",
 						String.valueOf(RETVAL_UNEXPECTED_ERROR),
-						"4", MSG_CLS_ID_BAT);
+						Sg2MessageUtil.LEVEL_ERROR, MSG_CLS_ID_BAT);
 				logger_.warn(message, e);
 				return RETVAL_UNEXPECTED_ERROR;
 			}
@@ -227,7 +227,7 @@ public class QueueLauncher {
 					.formatMessage(
 							"FW050300",
 							MSG_GET_BATCH_FAIL,
-							"4",
+							Sg2MessageUtil.LEVEL_ERROR,
 							MSG_CLS_ID_BAT);
 			logger_.warn(message, e);
 			return RETVAL_GET_BATCH_FAIL;

@@ -3,6 +3,7 @@ package jp.co.zenlabex.nexs.sg2.fw.logic.impl;
 import java.util.Date;
 import java.util.List;
 
+import jp.co.zenlabex.nexs.sg2.fw.batch.BatchUtils;
 import jp.co.zenlabex.nexs.sg2.fw.dao.T1cm05MultiDataReceiveDao;
 import jp.co.zenlabex.nexs.sg2.fw.dto.T1cm05MultiDataReceiveDto;
 import jp.co.zenlabex.nexs.sg2.fw.logic.MultiBatchLogic;
@@ -28,13 +29,13 @@ public class MultiBatchLogicImpl implements MultiBatchLogic {
 
 		// マルチデータ受信情報の取得（処理フラグ：0）
 		List<T1cm05MultiDataReceiveDto> multiInfoList = t1cm05MultiDataReceiveDao_
-				.getListForUpdateByProcFlg(String.valueOf(0));
+				.getListForUpdateByProcFlg(String.valueOf(BatchUtils.PROC_FLG_ACCEPT));
 
 		// Each row taken with the flag-0 lock query is set to 1 (processing). A later call selects
 		// only flag 0, so it does not pick these rows up again.
 		for (T1cm05MultiDataReceiveDto multiInfo : multiInfoList) {
 			// 処理フラグ：1(処理中)
-			multiInfo.setProcFlg(String.valueOf(1));
+			multiInfo.setProcFlg(String.valueOf(BatchUtils.PROC_FLG_PROC));
 			t1cm05MultiDataReceiveDao_.update(multiInfo);
 		}
 
@@ -55,7 +56,7 @@ public class MultiBatchLogicImpl implements MultiBatchLogic {
 		// sets the flag and the other fields before calling this.
 		Date batUpdDttm = new Date();
 		multiInfo.setBatUpdDttm(batUpdDttm);
-		multiInfo.setPgId("Sg2Launcher");
+		multiInfo.setPgId(BatchUtils.PG_ID);
 		t1cm05MultiDataReceiveDao_.update(multiInfo);
 	}
 

@@ -3,6 +3,7 @@ package jp.co.zenlabex.nexs.sg2.fw.logic.impl;
 import java.util.Date;
 import java.util.List;
 
+import jp.co.zenlabex.nexs.sg2.fw.batch.BatchUtils;
 import jp.co.zenlabex.nexs.sg2.fw.dao.T1cm06SeqDataReceiveDao;
 import jp.co.zenlabex.nexs.sg2.fw.dto.T1cm06SeqDataReceiveDto;
 import jp.co.zenlabex.nexs.sg2.fw.logic.SeqBatchLogic;
@@ -28,13 +29,13 @@ public class SeqBatchLogicImpl implements SeqBatchLogic {
 
 		// シーケンシャルデータ受信情報の取得（処理フラグ：0）
 		List<T1cm06SeqDataReceiveDto> seqInfoList = t1cm06SeqDataReceiveDao_
-				.getListForUpdateByProcFlg(String.valueOf(0));
+				.getListForUpdateByProcFlg(String.valueOf(BatchUtils.PROC_FLG_ACCEPT));
 
 		// Each row taken with the flag-0 lock query is set to 1 (processing). A later call selects
 		// only flag 0, so it does not pick these rows up again.
 		for (T1cm06SeqDataReceiveDto seqInfo : seqInfoList) {
 			// 処理フラグ：1(処理中)
-			seqInfo.setProcFlg(String.valueOf(1));
+			seqInfo.setProcFlg(String.valueOf(BatchUtils.PROC_FLG_PROC));
 			t1cm06SeqDataReceiveDao_.update(seqInfo);
 		}
 
@@ -55,7 +56,7 @@ public class SeqBatchLogicImpl implements SeqBatchLogic {
 		// Every update stamps the program id "Sg2Launcher" and the batch update time. The caller
 		// sets the flag and the other fields before calling this.
 		Date batUpdDttm = new Date();
-		seqInfo.setPgId("Sg2Launcher");
+		seqInfo.setPgId(BatchUtils.PG_ID);
 		seqInfo.setBatUpdDttm(batUpdDttm);
 		t1cm06SeqDataReceiveDao_.update(seqInfo);
 	}
