@@ -37,7 +37,7 @@ public class SeqBatchExecutor{
     /**
      * 時系列バッチ管理ロジック
      */
-    SeqBatchLogic SeqLogic_;
+    SeqBatchLogic seqLogic_;
 
     
     /**
@@ -63,7 +63,7 @@ public class SeqBatchExecutor{
         // 業務IDごとのリストは順に実行し、業務IDどうしはスレッドプール上で並行に実行する。
         List<Callable<List<T1cm06SeqDataReceiveDto>>> batchList = new ArrayList<Callable<List<T1cm06SeqDataReceiveDto>>>();
         for (List<T1cm06SeqDataReceiveDto> bizList : BatchUtils.splitSeqDataReceiveDtoList(seqDataReceiveDto).values()) {
-            final List<Callable<T1cm06SeqDataReceiveDto>> requests = BatchUtils.createSeqBatchList(userInfoDto, bizList, SeqLogic_);
+            final List<Callable<T1cm06SeqDataReceiveDto>> requests = BatchUtils.createSeqBatchList(userInfoDto, bizList, seqLogic_);
             batchList.add(new Callable<List<T1cm06SeqDataReceiveDto>>() {
                 public List<T1cm06SeqDataReceiveDto> call() throws Exception {
                     List<T1cm06SeqDataReceiveDto> results = new ArrayList<T1cm06SeqDataReceiveDto>();
@@ -121,10 +121,10 @@ public class SeqBatchExecutor{
 
     /**
      * セットSeqBatchLogic
-     * @param SeqLogic 時系列型バッチ管理ロジック
+     * @param seqLogic 時系列型バッチ管理ロジック
      */
-    public void setSeqBatchLogic(SeqBatchLogic SeqLogic){
-        SeqLogic_ = SeqLogic;
+    public void setSeqBatchLogic(SeqBatchLogic seqLogic){
+        seqLogic_ = seqLogic;
     }
     
 }

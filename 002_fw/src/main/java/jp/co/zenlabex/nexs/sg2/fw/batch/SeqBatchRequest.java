@@ -36,26 +36,26 @@ class SeqBatchRequest implements Callable<T1cm06SeqDataReceiveDto>{
     /**
      * バッチ情報
      */
-    T1cm06SeqDataReceiveDto SeqDataReceiveDto_;
+    T1cm06SeqDataReceiveDto seqDataReceiveDto_;
 
     /**
      * 時系列型データ受信管理ロジック
      */
-    SeqBatchLogic SeqBatchLogic_;
+    SeqBatchLogic seqBatchLogic_;
     
     /**
      * コンストラクタ。
      * 各インスタンス変数の設定を行う。<br>
      * 
      * @param userInfoDto ユーザーDto
-     * @param SeqDataReceiveDto コネクタ情報管理Dto
-     * @param SeqBatchLogic 時系列型データ受信管理ロジック
+     * @param seqDataReceiveDto コネクタ情報管理Dto
+     * @param seqBatchLogic 時系列型データ受信管理ロジック
      */
     public SeqBatchRequest(UserInfoDto userInfoDto, 
-            T1cm06SeqDataReceiveDto SeqDataReceiveDto, SeqBatchLogic SeqBatchLogic){
+            T1cm06SeqDataReceiveDto seqDataReceiveDto, SeqBatchLogic seqBatchLogic){
         userInfoDto_ = userInfoDto;
-        SeqDataReceiveDto_ = SeqDataReceiveDto;
-        SeqBatchLogic_ = SeqBatchLogic;
+        seqDataReceiveDto_ = seqDataReceiveDto;
+        seqBatchLogic_ = seqBatchLogic;
     }
     
     /**
@@ -64,12 +64,12 @@ class SeqBatchRequest implements Callable<T1cm06SeqDataReceiveDto>{
      */
     public T1cm06SeqDataReceiveDto call() throws Exception {
         // A null entry returns null and leaves the table untouched.
-        if(SeqDataReceiveDto_ == null){
+        if(seqDataReceiveDto_ == null){
             logger_.debug("SeqDataReceiveDtoにnullが指定されています。");
             return null;
         }
         
-        String batComponentName = SeqDataReceiveDto_.getComponentName();
+        String batComponentName = seqDataReceiveDto_.getComponentName();
         int result;
         
         // Any RuntimeException in this block ends in flag 9. This includes the ClassCastException
@@ -93,11 +93,11 @@ class SeqBatchRequest implements Callable<T1cm06SeqDataReceiveDto>{
                 // The guard stops the DTO from being turned into a string when debug output is
                 // off.
                 logger_.debug("バッチを実行します。SeqDataReceiveDto="
-                        + SeqDataReceiveDto_);
+                        + seqDataReceiveDto_);
             }
             
             // On success the flag is whatever execute returns, so a return of 0 is stored as "0".
-            result = seqBatch.execute(userInfoDto_, SeqDataReceiveDto_);
+            result = seqBatch.execute(userInfoDto_, seqDataReceiveDto_);
         }catch(ComponentNotFoundRuntimeException cnfre){
             // The specific handlers come before the RuntimeException handler so that each failure
             // logs its own message id. Errors are not caught and reach the executor as
@@ -116,18 +116,18 @@ class SeqBatchRequest implements Callable<T1cm06SeqDataReceiveDto>{
         }
     
         // 処理フラグを更新
-        SeqDataReceiveDto_.setProcFlg(String.valueOf(result));
+        seqDataReceiveDto_.setProcFlg(String.valueOf(result));
         
         try{
             // A failed update is only logged. The DTO is still returned with the new flag, which
             // may then differ from the table.
-            SeqBatchLogic_.updateSeqBatch(SeqDataReceiveDto_);
+            seqBatchLogic_.updateSeqBatch(seqDataReceiveDto_);
         }catch(SQLRuntimeException sqlre){
             // SQL実行例外が発生した場合は、ログ出力のみ行う。
             logger_.log("FW050500", new Object[]{batComponentName}, sqlre);
         }
         
-        return SeqDataReceiveDto_;
+        return seqDataReceiveDto_;
     }
     
 }

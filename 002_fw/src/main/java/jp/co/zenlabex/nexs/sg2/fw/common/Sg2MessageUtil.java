@@ -133,7 +133,7 @@ public class Sg2MessageUtil {
         
         // キャッシュに登録
         MessageEntry entry = new MessageEntry();
-        entry.setMessageDto_(messageDto);
+        entry.setMessageDto(messageDto);
         entry.setTimestamp(System.currentTimeMillis());
         // Defaults for an ID not in the table are cached as well, so it is not queried again for
         // an hour. A record added in the meantime shows only after the entry expires.
@@ -361,7 +361,7 @@ public class Sg2MessageUtil {
             return messageDto_;
         }
         
-        public void setMessageDto_(T1cm02MessageDto messageDto) {
+        public void setMessageDto(T1cm02MessageDto messageDto) {
             this.messageDto_ = messageDto;
         }
         

@@ -16,14 +16,14 @@ import org.seasar.extension.unit.S2TestCase;
 /**
  * LockControlInterceptor テスト
  */
-public class LockControllnterceptorTest extends S2TestCase {
+public class LockControlInterceptorTest extends S2TestCase {
 	/**
 	 * テストケース生成用コンストラクタ。
 	 * 
 	 * @param arg0
 	 *            テストケースの名前
 	 */
-	public LockControllnterceptorTest(String arg0) {
+	public LockControlInterceptorTest(String arg0) {
 		super(arg0);
 	}
 
@@ -576,6 +576,6 @@ public class LockControllnterceptorTest extends S2TestCase {
 	 *            処理起動時引数
 	 */
 	public static void main(String[] args) {
-		TestRunner.run(LockControllnterceptorTest.class);
+		TestRunner.run(LockControlInterceptorTest.class);
 	}
 }
