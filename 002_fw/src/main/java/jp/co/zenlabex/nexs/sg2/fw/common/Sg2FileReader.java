@@ -74,8 +74,8 @@ public class Sg2FileReader {
         while (line != null) {
             // String.split drops trailing empty fields and ignores quoting, so "a,,b,," gives
             // three elements. An empty line gives one empty element.
-            String[] recode = line.split(SEPARATOR);
-            list.add(recode);
+            String[] record = line.split(SEPARATOR);
+            list.add(record);
             line = reader_.readLine();
         }
         return list.toArray(new String[][]{});
@@ -89,12 +89,12 @@ public class Sg2FileReader {
      */
     public String[] readLines() throws IOException {
         String line = reader_.readLine();
-        List<String> recodes = new ArrayList<String>();
+        List<String> records = new ArrayList<String>();
         while (line != null) {
-            recodes.add(line);
+            records.add(line);
             line = reader_.readLine();
         }
-        return recodes.toArray(new String[]{});
+        return records.toArray(new String[]{});
     }
 
     /**

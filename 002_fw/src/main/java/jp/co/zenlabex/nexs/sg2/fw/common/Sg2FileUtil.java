@@ -98,14 +98,14 @@ public class Sg2FileUtil {
                                                 throws FileNotFoundException, IOException {
         // Sg2FileWriter truncates an existing file, so this replaces its whole content. Every line
         // ends with CRLF.
-        Sg2FileWriter writter = new Sg2FileWriter(fileName);
+        Sg2FileWriter writer = new Sg2FileWriter(fileName);
         try {
-            writter.writeLines(strs);
+            writer.writeLines(strs);
             // Sg2FileWriter does not flush on write, so the data reaches the file only on close,
             // and a failure there is thrown to the caller.
-            writter.close();
+            writer.close();
         } finally {
-            closeQuietly(writter);
+            closeQuietly(writer);
         }
     }
     
@@ -119,13 +119,13 @@ public class Sg2FileUtil {
      */
     public static void writeLines(String fileName, List<String> strs)
                                                 throws FileNotFoundException, IOException {
-        Sg2FileWriter writter = new Sg2FileWriter(fileName);
+        Sg2FileWriter writer = new Sg2FileWriter(fileName);
         try {
-            writter.writeLines(strs);
+            writer.writeLines(strs);
             // A failure to flush the buffered text on close is thrown to the caller.
-            writter.close();
+            writer.close();
         } finally {
-            closeQuietly(writter);
+            closeQuietly(writer);
         }
     }
     
@@ -140,13 +140,13 @@ public class Sg2FileUtil {
     public static void writeStringToFile(String fileName, String str)
                                                 throws FileNotFoundException, IOException {
         // Replaces the file content with str exactly as given; no line separator is added.
-        Sg2FileWriter writter = new Sg2FileWriter(fileName);
+        Sg2FileWriter writer = new Sg2FileWriter(fileName);
         try {
-            writter.write(str);
+            writer.write(str);
             // A failure to flush the buffered text on close is thrown to the caller.
-            writter.close();
+            writer.close();
         } finally {
-            closeQuietly(writter);
+            closeQuietly(writer);
         }
     }
     
@@ -208,11 +208,11 @@ public class Sg2FileUtil {
                                                 throws FileNotFoundException, IOException {
         // Appends to the end of the file, creating the file if absent. Each line is flushed as it
         // is written.
-        Sg2AppendWriter Writer = new Sg2AppendWriter(fileName);
+        Sg2AppendWriter writer = new Sg2AppendWriter(fileName);
         try {
-            Writer.appendLines(strs);
+            writer.appendLines(strs);
         } finally {
-            closeQuietly(Writer);
+            closeQuietly(writer);
         }
     }
     
@@ -225,11 +225,11 @@ public class Sg2FileUtil {
      */
     public static void appendLines(String fileName, List<String> strs)
                                                 throws FileNotFoundException, IOException {
-        Sg2AppendWriter Writer = new Sg2AppendWriter(fileName);
+        Sg2AppendWriter writer = new Sg2AppendWriter(fileName);
         try {
-            Writer.appendLines(strs);
+            writer.appendLines(strs);
         } finally {
-            closeQuietly(Writer);
+            closeQuietly(writer);
         }
     }
     
@@ -243,12 +243,12 @@ public class Sg2FileUtil {
      */
     public static void appendStringToFile(String fileName, String str)
                                                 throws FileNotFoundException, IOException {
-        Sg2AppendWriter Writer = new Sg2AppendWriter(fileName);
+        Sg2AppendWriter writer = new Sg2AppendWriter(fileName);
         try {
             // No line separator is added; str is appended exactly as given.
-            Writer.append(str);
+            writer.append(str);
         } finally {
-            closeQuietly(Writer);
+            closeQuietly(writer);
         }
     }
     
