@@ -37,18 +37,18 @@ public class DynamicFileAppender extends DailyRollingFileAppender {
 		
 		// Any runtime failure while resolving the user code falls back to the empty key, so a
 		// logging call never throws to its caller.
-		String userIdenCode;
+		String userIdentCode;
 		try{
-			userIdenCode = getUserIdentCode();
+			userIdentCode = getUserIdentCode();
 		}catch(RuntimeException e){
-			userIdenCode = "" ;
+			userIdentCode = "" ;
 		}
 		
 		// Each user code gets one child appender, created on first use and then reused. Entries
 		// are removed only by close, so the map grows with each distinct code.
-		Appender appender = appenderMap.get(userIdenCode);
+		Appender appender = appenderMap.get(userIdentCode);
 		if (appender == null) {
-			String fileName = calcFileName(userIdenCode);
+			String fileName = calcFileName(userIdentCode);
 			try {
 				// If the per-user file cannot be opened, the configured file is used instead. If
 				// that also fails, the event is dropped.
@@ -62,7 +62,7 @@ public class DynamicFileAppender extends DailyRollingFileAppender {
 					return;
 				}
 			}
-			appenderMap.put(userIdenCode, appender);
+			appenderMap.put(userIdentCode, appender);
 		}
 		appender.doAppend(event);
 	}
@@ -81,22 +81,21 @@ public class DynamicFileAppender extends DailyRollingFileAppender {
 	}
 
 	/**
-	 * 法人コードのファイル出力先を算出します。
+	 * ユーザ識別コードのファイル出力先を算出します。
 	 * 
-	 * @param corporationcode:法人コード
+	 * @param userIdentCode:ユーザ識別コード
 	 * @return 生成結果のファイル名フルパス
 	 */
-	private String calcFileName(String corporationcode) {
+	private String calcFileName(String userIdentCode) {
 		// A null or empty code means no per-user file, so the configured file name is used.
-		if (corporationcode == null || corporationcode.length() == 0) {
+		if (userIdentCode == null || userIdentCode.length() == 0) {
 			return this.fileName;
 		}
 		File file = new File(this.fileName);
 		String path = file.getParent();
 		// Example: with fileName "/var/log/app.log" and code "A01", the result is
 		// "/var/log/A01.log".
-		String fileName = path + "/" + corporationcode + ".log";
-		return fileName;
+		return path + "/" + userIdentCode + ".log";
 	}
 
 	/**

@@ -47,8 +47,7 @@ public final class DynamicDataSourceImpl implements DataSource, Serializable {
 		// When no UserInfoDto is bound to this thread, the one the root container returns is used
 		// instead. That is why UserInfoDto asks not to be a singleton there.
 		if(dto == null) {
-			S2Container rootContainer;
-			rootContainer = SingletonS2ContainerFactory.getContainer();
+			S2Container rootContainer = SingletonS2ContainerFactory.getContainer();
 			dto = (UserInfoDto) rootContainer.getComponent(UserInfoDto.class);
 		}
 		

@@ -211,16 +211,16 @@ public class DaoInitializer {
 	 */
 	protected void doInitialize() {
 
-		ExecutorService ex = Executors.newFixedThreadPool(maxThreadSize);
+		ExecutorService executor = Executors.newFixedThreadPool(maxThreadSize);
 
 		for (int i = 0; i < userInfoDtoList.size(); i++) {
 
 			UserInfoDto userInfoDto = userInfoDtoList.get(i);
 			DaoInitializeRunner runner = new DaoInitializeRunner(userInfoDto, daoComponentDefList);
-			ex.execute(runner);
+			executor.execute(runner);
 		}
 		// 投入済みの初期化が終わるとスレッドを終了する
-		ex.shutdown();
+		executor.shutdown();
 	}
 	
 	//==============================//
