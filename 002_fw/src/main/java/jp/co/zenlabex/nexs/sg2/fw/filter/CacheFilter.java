@@ -216,7 +216,7 @@ public class CacheFilter implements Filter, CacheFilterMBean {
 					fis = new FileInputStream(file);
 					sos = response.getOutputStream();
 					for (int i = fis.read(); i != -1; i = fis.read()) {
-						sos.write((byte) i);
+						sos.write(i);
 					}
 				} catch (Exception ex) {
 					sg2Logger_.log("FW037200", null, ex);
@@ -239,10 +239,8 @@ public class CacheFilter implements Filter, CacheFilterMBean {
 	private void createCacheFile(HttpServletRequest req,
 			HttpServletResponse res, FilterChain chain, File file)
 			throws IOException, ServletException {
-		ByteArrayOutputStream baos = null;
-
 		// 出力を取得するためレスポンスをラップする
-		baos = new ByteArrayOutputStream();
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Downstream output is buffered in baos, and nothing reaches the client until the write
 		// below.
 		CacheResponseWrapper wrappedResponse = new CacheResponseWrapper(res,
@@ -432,14 +430,14 @@ public class CacheFilter implements Filter, CacheFilterMBean {
 			// Lines are split on commas without trimming, and only lines with exactly two columns
 			// are kept: "svc,op" becomes "service:svc,operation:op". Blank lines and lines with
 			// extra columns are logged and skipped.
-			String[] Columns = values[i].split(",");
-			if (Columns.length != COLUMN) {
+			String[] columns = values[i].split(",");
+			if (columns.length != COLUMN) {
 				Object[] args = { file.getAbsolutePath(), values[i] };
 				logger_.warn("FW035400", args);
 				continue;
 			}
 			// operationFileから対象をロード
-			String key = MessageFormat.format(KEY_FORMAT, (Object[]) Columns);
+			String key = MessageFormat.format(KEY_FORMAT, (Object[]) columns);
 			// The map is used as a set: only the key matters, so duplicate lines collapse into one
 			// entry.
 			cacheOperation_.put(key, null);
