@@ -175,7 +175,7 @@ public class SoapAuthenticationFilter implements Filter {
 			// Each char is written as its low 8 bits, so the fault text comes out intact only
 			// while it is ASCII.
 			for (int i = reader.read(); i != -1; i = reader.read()) {
-				sos.write((byte) i);
+				sos.write(i);
 			}
 		} catch (IOException ex) {
 			logger.error("FW000300", null, ex);

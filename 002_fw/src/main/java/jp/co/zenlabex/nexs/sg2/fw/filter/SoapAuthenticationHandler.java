@@ -63,7 +63,7 @@ public class SoapAuthenticationHandler extends DefaultHandler {
     private static final String BODY = "Body";
 
     /** 処理中の要素名 */
-    private String strname = null;
+    private String elementName = null;
     /** 操作 */
     private String operation = null;
     /** 直前の要素がBodyタグかどうか */
@@ -93,7 +93,7 @@ public class SoapAuthenticationHandler extends DefaultHandler {
             String qName, Attributes atts) {
 
         // 処理中の要素名を設定します。
-        strname = localName;
+        elementName = localName;
         text.setLength(0);
         // Bodyタグの次のタグが操作を示すので
         // Bodyタグの次のタグがきた時に操作名の設定をします。
@@ -105,7 +105,7 @@ public class SoapAuthenticationHandler extends DefaultHandler {
             isBody = false;
         }
         // Bodyタグの場合はフラグを立てる
-        if (BODY.equals(strname)) {
+        if (BODY.equals(elementName)) {
             // This is checked after the operation step, so the Body element itself is never taken
             // as the operation.
             isBody = true;
@@ -120,7 +120,7 @@ public class SoapAuthenticationHandler extends DefaultHandler {
     /**
      * Text goes to the most recently started element. The parser may hand one text in several
      * calls (around an escaped character, or at a buffer boundary), so the pieces are gathered
-     * until the next tag and the value is set from all of them. strname is not cleared at end
+     * until the next tag and the value is set from all of them. elementName is not cleared at end
      * tags, so non-blank text after a closing tag is also matched against that element's name.
      */
     @Override
@@ -139,40 +139,40 @@ public class SoapAuthenticationHandler extends DefaultHandler {
 
         // A key matches its element name anywhere in the message, not only in a header. If a name
         // occurs more than once, the last non-blank text wins. Values are stored untrimmed.
-        if (KEY_USER_IDENT_CODE.equals(strname)) {
+        if (KEY_USER_IDENT_CODE.equals(elementName)) {
             setUserIdentCode(str.toString());
         }
-        if (KEY_CORP_CODE.equals(strname)) {
+        if (KEY_CORP_CODE.equals(elementName)) {
             setCorpCode(str.toString());
         }
-        if (KEY_SHOP_CODE.equals(strname)) {
+        if (KEY_SHOP_CODE.equals(elementName)) {
             setShopCode(str.toString());
         }
-        if (KEY_INSTALLATION_SHOP_CODE.equals(strname)) {
+        if (KEY_INSTALLATION_SHOP_CODE.equals(elementName)) {
             setInstallationShopCode(str.toString());
         }
-        if (KEY_TERM_DIV.equals(strname)) {
+        if (KEY_TERM_DIV.equals(elementName)) {
             setTermDiv(str.toString());
         }
-        if (KEY_TERM_CODE.equals(strname)) {
+        if (KEY_TERM_CODE.equals(elementName)) {
             setTermCode(str.toString());
         }
-        if (KEY_USER_ID.equals(strname)) {
+        if (KEY_USER_ID.equals(elementName)) {
             setUserId(str.toString());
         }
-        if (KEY_PASSWD.equals(strname)) {
+        if (KEY_PASSWD.equals(elementName)) {
             setPasswd(str.toString());
         }
-        if (KEY_SCREEN_ID.equals(strname)) {
+        if (KEY_SCREEN_ID.equals(elementName)) {
             setScreenId(str.toString());
         }
-        if (KEY_RSV_PRAM1.equals(strname)) {
+        if (KEY_RSV_PRAM1.equals(elementName)) {
             setRsvPram1(str.toString());
         }
-        if (KEY_RSV_PRAM2.equals(strname)) {
+        if (KEY_RSV_PRAM2.equals(elementName)) {
             setRsvPram2(str.toString());
         }
-        if (KEY_RSV_PRAM3.equals(strname)) {
+        if (KEY_RSV_PRAM3.equals(elementName)) {
             setRsvPram3(str.toString());
         }
     }
