@@ -163,16 +163,16 @@ public class LockControlInterceptor extends AbstractInterceptor {
                 	
                     // A negative ID means the lock was not granted. Locks already taken by this
                     // call are given back before failing with FW016000.
-                    int lock_id = Integer.parseInt(map.get(KEY_ID).toString());
+                    int lockId = Integer.parseInt(map.get(KEY_ID).toString());
                     // ロック取得結果判定
-                    if (lock_id < 0) {
+                    if (lockId < 0) {
                         // 取得済みのロックを解除
                         releaseLocks(lockedInfoList);
                         // サーバーが利用不能です。暫く経ってから再度アクセスしてください。
                         throw new Sg2AppRuntimeException("FW016000");
                     }
                     // The granted ID is kept so releaseLocks can hand it back.
-                    lockInfo.setLockID(lock_id);
+                    lockInfo.setLockID(lockId);
                     lockedInfoList.add(lockInfo);
                 }
             }
@@ -244,7 +244,7 @@ public class LockControlInterceptor extends AbstractInterceptor {
      *            ファイル名
      */
     private void listSemaphoresSet(String fileName) {
-        String[] lines = (String[]) null;
+        String[] lines = null;
         try {
             // A missing or unreadable file disables semaphores without an exception. Every lock
             // entry then finds no semaphore and is skipped in getLockInfo.
@@ -264,10 +264,10 @@ public class LockControlInterceptor extends AbstractInterceptor {
             String[] lineValue = line.split(",");
             try {
                 SemaphoreConfig sema = new SemaphoreConfig();
-                sema.setSemaphoresID(lineValue[0].toString());
+                sema.setSemaphoresID(lineValue[0]);
                 sema.setSemaphoresMax(Integer.valueOf(lineValue[1]));
                 sema.setExpireTime(Integer.valueOf(lineValue[2]));
-                mapSemaphores_.put(lineValue[0].toString(), sema);
+                mapSemaphores_.put(lineValue[0], sema);
             } catch (Exception e) {
                 // の排他ロック設定ファイル{0}に不正な行が含まれています。(line: {1})
                 Object[] args = new String[] { fileName, line };
@@ -283,7 +283,7 @@ public class LockControlInterceptor extends AbstractInterceptor {
      *            ファイル名
      */
     private void listLockSet(String fileName) {
-        String[] lines = (String[]) null;
+        String[] lines = null;
         try {
             lines = Sg2FileUtil.readLines(fileName);
         } catch (Exception ex) {
