@@ -270,10 +270,10 @@ public class QueueLauncher {
 	 */
 	private static T1mn01LoginDto getLoginDto(UserInfoDto userInfoDto) {
 		S2Container container = SingletonS2ContainerFactory.getContainer();
-		T1mn01LoginDao dataSource = (T1mn01LoginDao) container
+		T1mn01LoginDao dao = (T1mn01LoginDao) container
 				.getComponent(T1mn01LoginDao.class);
 		// A null result here makes launch skip the login copy.
-		T1mn01LoginDto loginData = dataSource
+		T1mn01LoginDto loginData = dao
 				.getLoginByUserIdAndPasswd(userInfoDto);
 		return loginData;
 	}
@@ -286,9 +286,9 @@ public class QueueLauncher {
 	 */
 	private static T1mm20ShopDto getShopDto(String shopCode) {
 		S2Container container = SingletonS2ContainerFactory.getContainer();
-		T1mm20ShopDao dataSource = (T1mm20ShopDao) container
+		T1mm20ShopDao dao = (T1mm20ShopDao) container
 				.getComponent(T1mm20ShopDao.class);
-		T1mm20ShopDto shopData = dataSource.getShopByShopCode(shopCode);
+		T1mm20ShopDto shopData = dao.getShopByShopCode(shopCode);
 		return shopData;
 	}
 
