@@ -85,13 +85,13 @@ public class Sg2UtNumericCheck{
 		}
 		return true;
 	}
-	public static boolean isSpecificNumberForm(String val,int integerBeams,int decimalBeams){
-		return isSpecificNumberForm(val,integerBeams,decimalBeams,true);
+	public static boolean isSpecificNumberForm(String val,int integerDigits,int decimalDigits){
+		return isSpecificNumberForm(val,integerDigits,decimalDigits,true);
 	}
-	public static boolean isSpecificNumberForm(String val,int integerBeams,int decimalBeams,boolean permitSign){
+	public static boolean isSpecificNumberForm(String val,int integerDigits,int decimalDigits,boolean permitSign){
         if ( !isNumericFormat(val,permitSign,true) ) return false;
-		// With decimalBeams 0, any period fails, including "1." which has no fraction digits.
-		if ( decimalBeams == 0 && val.indexOf(PERIOD) >= 0 ) return false;
+		// With decimalDigits 0, any period fails, including "1." which has no fraction digits.
+		if ( decimalDigits == 0 && val.indexOf(PERIOD) >= 0 ) return false;
 		String tmp;
 		if ( isSignExist(val) ) {
 			tmp = val.substring(1);
@@ -99,10 +99,10 @@ public class Sg2UtNumericCheck{
 			tmp = val;
 		}
 		// "-123.45" splits into 3 integer digits and 2 fraction digits, so it passes with
-		// integerBeams 3 and decimalBeams 2.
+		// integerDigits 3 and decimalDigits 2.
 		int[] x = getLengthOfIntegerAndDecimal(tmp);
-		if ( x[0] > integerBeams ) return false;
-		if ( x[1] > decimalBeams ) return false;
+		if ( x[0] > integerDigits ) return false;
+		if ( x[1] > decimalDigits ) return false;
 		return true;
 	}
 	/**

@@ -111,10 +111,9 @@ public class Sg2UtStringCalc {
 			_dB = new BigDecimal(_strB.trim());
 		}
 		
-		// The second argument is rounding mode 1, ROUND_DOWN, and the quotient keeps _dA's scale:
-		// "7" / "2" gives "3". A zero divisor, including a null or empty _strB, throws
-		// ArithmeticException.
-		_dA = _dA.divide(_dB, 1);
+		// The quotient is rounded down and keeps _dA's scale: "7" / "2" gives "3". A zero
+		// divisor, including a null or empty _strB, throws ArithmeticException.
+		_dA = _dA.divide(_dB, BigDecimal.ROUND_DOWN);
 		
 		return innerConvert(_dA);
 	}
