@@ -125,7 +125,7 @@ public class Sg2UtCheckData {
 
 				// The scan stops at the first non-zero code. An empty array returns RC_OK without
 				// any check, and a null array checks a single null value.
-				if (chkRC != 0) {
+				if (chkRC != RC_OK) {
 					break;
 				}
 			}
@@ -178,7 +178,7 @@ public class Sg2UtCheckData {
 					// 共通チェック
 					chkRC = checkData(chkValue, checkInfo);
 
-					if (chkRC != 0) {
+					if (chkRC != RC_OK) {
 						break;
 					}
 				}
@@ -239,7 +239,7 @@ public class Sg2UtCheckData {
 		}
 
 		// バイト数チェック
-		byte[] by = (byte[]) null;
+		byte[] by = null;
 
 		try {
 			by = s.getBytes("MS932");
@@ -326,12 +326,12 @@ public class Sg2UtCheckData {
 			}
 		}
 
-		rc = 0;
+		rc = RC_OK;
 
 		// Each character starts as RC_ERR, and every enabled test overwrites rc. When no test
 		// accepts the character, the code of the last enabled test is returned. An empty string
 		// never enters the loop and passes.
-		for (i = 0; rc == 0 && i < s.length(); i++) {
+		for (i = 0; rc == RC_OK && i < s.length(); i++) {
 			rc = RC_ERR;
 			c = s.charAt(i);
 
@@ -339,7 +339,7 @@ public class Sg2UtCheckData {
 			if ((typ & CHK_NUM) == CHK_NUM) {
 				rc = RC_ERR_NUM;
 				if (chkNum(c)) {
-					rc = 0;
+					rc = RC_OK;
 					continue;
 				}
 
@@ -350,7 +350,7 @@ public class Sg2UtCheckData {
 					// CHK_NUM_DEC_MINUS, while "1-5" and "1..5" do not.
 					if ((typ & CHK_DECIMAL) == CHK_DECIMAL) {
 						if (!dotF) {
-							rc = 0;
+							rc = RC_OK;
 							dotF = true;
 							continue;
 						}
@@ -360,7 +360,7 @@ public class Sg2UtCheckData {
 				// マイナスチェック
 				else if (c == '-') {
 					if ((typ & CHK_MINUS) == CHK_MINUS && i == 0) {
-						rc = 0;
+						rc = RC_OK;
 						continue;
 					}
 				}
@@ -370,7 +370,7 @@ public class Sg2UtCheckData {
 			if ((typ & CHK_ALPH) == CHK_ALPH) {
 				rc = RC_ERR_ALPH;
 				if (chkAlph(c)) {
-					rc = 0;
+					rc = RC_OK;
 					continue;
 				}
 			}
@@ -379,7 +379,7 @@ public class Sg2UtCheckData {
 			if ((typ & CHK_SYMBOL) == CHK_SYMBOL) {
 				rc = RC_ERR_ALPH;
 				if (chkSymbol(c)) {
-					rc = 0;
+					rc = RC_OK;
 					continue;
 				}
 			}
@@ -388,7 +388,7 @@ public class Sg2UtCheckData {
 			if ((typ & CHK_ASCII) == CHK_ASCII) {
 				rc = RC_ERR;
 				if (c <= 0x7f) {
-					rc = 0;
+					rc = RC_OK;
 					continue;
 				}
 			}
@@ -397,7 +397,7 @@ public class Sg2UtCheckData {
 			if ((typ & CHK_MLTBYTE) == CHK_MLTBYTE) {
 				rc = RC_ERR_MLTBYTE;
 				if (chkMultiByte(c)) {
-					rc = 0;
+					rc = RC_OK;
 					continue;
 				}
 			}
@@ -410,7 +410,7 @@ public class Sg2UtCheckData {
 				if (chkMultiByte(c)) {
 					rc = RC_ERR_KANA;
 					if (isBinarySearch(c, C_KATAKANA)) {
-						rc = 0;
+						rc = RC_OK;
 						continue;
 					}
 				}
@@ -423,7 +423,7 @@ public class Sg2UtCheckData {
 				// failure.
 				rc = RC_ERR_HANKANA;
 				if (!isBinarySearch(c, C_HANKANA)) {
-					rc = 0; // 正常
+					rc = RC_OK; // 正常
 				}
 			}
 		}
@@ -445,8 +445,8 @@ public class Sg2UtCheckData {
 	private static int chkDate(String s, int typ) {
 
 		try {
-			boolean isAcceptSlush = (typ & CHK_DNULL_OK) == CHK_DNULL_OK;
-			String comp = Sg2UtPanFunc.deleteDateChar(s, isAcceptSlush);
+			boolean isAcceptSlash = (typ & CHK_DNULL_OK) == CHK_DNULL_OK;
+			String comp = Sg2UtPanFunc.deleteDateChar(s, isAcceptSlash);
 			String fmt1 = Sg2UtPanFunc.formatDate(s, "yyyyMMdd HHmmss");
 			if (!comp.equals(fmt1)) {
 				return RC_ERR;
@@ -576,7 +576,7 @@ public class Sg2UtCheckData {
 	 */
 	public static final int chkMMDD(String s) {
 		if (s == null || s.length() == 0)
-			return 0;
+			return RC_OK;
 
 		if (s.length() != 4)
 			return RC_ERR_DATE2;
@@ -591,7 +591,7 @@ public class Sg2UtCheckData {
 				return RC_ERR_DATE2;
 			}
 		}
-		return 0;
+		return RC_OK;
 
 	}
 
@@ -619,11 +619,11 @@ public class Sg2UtCheckData {
 		idd = Sg2UtPanFunc.parseInt(s);
 
 		// Only the 1–31 range is checked, independent of any month.
-		if (!(idd >= 01 && idd <= 31)) {
+		if (!(idd >= 1 && idd <= 31)) {
 			return RC_ERR_DATE3;
 		}
 
-		return 0;
+		return RC_OK;
 	}
 
 	/**
@@ -678,7 +678,7 @@ public class Sg2UtCheckData {
 	 */
 	public static final int checkTelFaxNo(String s) {
 
-		int rc = 0;
+		int rc = RC_OK;
 		int rcWk;
 		int i1;
 
@@ -687,7 +687,7 @@ public class Sg2UtCheckData {
 		// After the hyphens are removed, what remains must be digits and at most 11 bytes. For
 		// example, "03-1234-5678" becomes "0312345678", which is 10 digits.
 		rc = checkData(chkStr, CHK_SIZ0_OK | CHK_NUM, 0, 11);
-		if (rc != 0) {
+		if (rc != RC_OK) {
 			rc = RC_ERR_TELFAX;
 		} else {
 			i1 = s.indexOf("-");
@@ -699,7 +699,7 @@ public class Sg2UtCheckData {
 				// non-empty here because it contains '-'.
 				String chkStrWk = Sg2UtPanFunc.nvl(s).substring(0, 1);
 				rcWk = checkData(chkStrWk, CHK_SIZ0_OK | CHK_NUM, 0, 1);
-				if (rcWk != 0) {
+				if (rcWk != RC_OK) {
 					rc = RC_ERR_TELFAX;
 				} else {
 					chkStr = Sg2UtPanFunc.replaceString(Sg2UtPanFunc
@@ -736,15 +736,15 @@ public class Sg2UtCheckData {
 	 */
 
 	public static String toHanKaku(String str, int len) {
-		String isHankaku = "\uff71\uff72\uff73\uff74\uff75\uff76\uff77\uff78\uff79\uff7a\uff7b\uff7c\uff7d\uff7e\uff7f\uff80\uff81\uff82\uff83\uff84\uff85\uff86\uff87\uff88\uff89\uff8a\uff8b\uff8c\uff8d\uff8e\uff8f\uff90\uff91\uff92\uff93\uff94\uff95\uff96\uff97\uff98\uff99\uff9a\uff9b\uff9c\uff66\uff9d\uff76\uff77\uff78\uff79\uff7a\uff7b\uff7c\uff7d\uff7e\uff7f\uff80\uff81\uff82\uff83\uff84\uff8a\uff8b\uff8c\uff8d\uff8e\uff8a\uff8b\uff8c\uff8d\uff8e\uff71\uff72\uff73\uff74\uff75\uff82\uff94\uff95\uff96  \uff73   ABCDEFGHIJKLMNOPQRSTUVWXYZABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890      '()   \\--  \uff62\uff63   :+-     ?/.,\uff9e\uff9f";
-		String isZenkaku = "\u30a2\u30a4\u30a6\u30a8\u30aa\u30ab\u30ad\u30af\u30b1\u30b3\u30b5\u30b7\u30b9\u30bb\u30bd\u30bf\u30c1\u30c4\u30c6\u30c8\u30ca\u30cb\u30cc\u30cd\u30ce\u30cf\u30d2\u30d5\u30d8\u30db\u30de\u30df\u30e0\u30e1\u30e2\u30e4\u30e6\u30e8\u30e9\u30ea\u30eb\u30ec\u30ed\u30ef\u30f2\u30f3\u30ac\u30ae\u30b0\u30b2\u30b4\u30b6\u30b8\u30ba\u30bc\u30be\u30c0\u30c2\u30c5\u30c7\u30c9\u30d0\u30d3\u30d6\u30d9\u30dc\u30d1\u30d4\u30d7\u30da\u30dd\u30a1\u30a3\u30a5\u30a7\u30a9\u30c3\u30e3\u30e5\u30e7\u30f0\u30f1\u30f4\u30ee\u30f5\u30f6\uff41\uff42\uff43\uff44\uff45\uff46\uff47\uff48\uff49\uff4a\uff4b\uff4c\uff4d\uff4e\uff4f\uff50\uff51\uff52\uff53\uff54\uff55\uff56\uff57\uff58\uff59\uff5a\uff21\uff22\uff23\uff24\uff25\uff26\uff27\uff28\uff29\uff2a\uff2b\uff2c\uff2d\uff2e\uff2f\uff30\uff31\uff32\uff33\uff34\uff35\uff36\uff37\uff38\uff39\uff3a\uff11\uff12\uff13\uff14\uff15\uff16\uff17\uff18\uff19\uff10\uff01\u201d\uff03\uff04\uff05\uff06\u2019\uff08\uff09\uff1d\uff5e\uff5c\uffe5\uff0d\u30fc\u3000\u30fb\u300c\u300d\uff5b\uff5d\uff1b\uff1a\uff0b\uff0d\uff0a\uff1c\uff1e\u3001\u3002\uff1f\uff0f\uff0e\uff0c\u309b\u309c";
-		String isDakuten = "\u30f4\u30ac\u30ae\u30b0\u30b2\u30b4\u30b6\u30b8\u30ba\u30bc\u30be\u30c0\u30c2\u30c5\u30c7\u30c9\u30d0\u30d3\u30d6\u30d9\u30dc";
-		String isHandakuten = "\u30d1\u30d4\u30d7\u30da\u30dd";
+		String hankaku = "\uff71\uff72\uff73\uff74\uff75\uff76\uff77\uff78\uff79\uff7a\uff7b\uff7c\uff7d\uff7e\uff7f\uff80\uff81\uff82\uff83\uff84\uff85\uff86\uff87\uff88\uff89\uff8a\uff8b\uff8c\uff8d\uff8e\uff8f\uff90\uff91\uff92\uff93\uff94\uff95\uff96\uff97\uff98\uff99\uff9a\uff9b\uff9c\uff66\uff9d\uff76\uff77\uff78\uff79\uff7a\uff7b\uff7c\uff7d\uff7e\uff7f\uff80\uff81\uff82\uff83\uff84\uff8a\uff8b\uff8c\uff8d\uff8e\uff8a\uff8b\uff8c\uff8d\uff8e\uff71\uff72\uff73\uff74\uff75\uff82\uff94\uff95\uff96  \uff73   ABCDEFGHIJKLMNOPQRSTUVWXYZABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890      '()   \\--  \uff62\uff63   :+-     ?/.,\uff9e\uff9f";
+		String zenkaku = "\u30a2\u30a4\u30a6\u30a8\u30aa\u30ab\u30ad\u30af\u30b1\u30b3\u30b5\u30b7\u30b9\u30bb\u30bd\u30bf\u30c1\u30c4\u30c6\u30c8\u30ca\u30cb\u30cc\u30cd\u30ce\u30cf\u30d2\u30d5\u30d8\u30db\u30de\u30df\u30e0\u30e1\u30e2\u30e4\u30e6\u30e8\u30e9\u30ea\u30eb\u30ec\u30ed\u30ef\u30f2\u30f3\u30ac\u30ae\u30b0\u30b2\u30b4\u30b6\u30b8\u30ba\u30bc\u30be\u30c0\u30c2\u30c5\u30c7\u30c9\u30d0\u30d3\u30d6\u30d9\u30dc\u30d1\u30d4\u30d7\u30da\u30dd\u30a1\u30a3\u30a5\u30a7\u30a9\u30c3\u30e3\u30e5\u30e7\u30f0\u30f1\u30f4\u30ee\u30f5\u30f6\uff41\uff42\uff43\uff44\uff45\uff46\uff47\uff48\uff49\uff4a\uff4b\uff4c\uff4d\uff4e\uff4f\uff50\uff51\uff52\uff53\uff54\uff55\uff56\uff57\uff58\uff59\uff5a\uff21\uff22\uff23\uff24\uff25\uff26\uff27\uff28\uff29\uff2a\uff2b\uff2c\uff2d\uff2e\uff2f\uff30\uff31\uff32\uff33\uff34\uff35\uff36\uff37\uff38\uff39\uff3a\uff11\uff12\uff13\uff14\uff15\uff16\uff17\uff18\uff19\uff10\uff01\u201d\uff03\uff04\uff05\uff06\u2019\uff08\uff09\uff1d\uff5e\uff5c\uffe5\uff0d\u30fc\u3000\u30fb\u300c\u300d\uff5b\uff5d\uff1b\uff1a\uff0b\uff0d\uff0a\uff1c\uff1e\u3001\u3002\uff1f\uff0f\uff0e\uff0c\u309b\u309c";
+		String dakuten = "\u30f4\u30ac\u30ae\u30b0\u30b2\u30b4\u30b6\u30b8\u30ba\u30bc\u30be\u30c0\u30c2\u30c5\u30c7\u30c9\u30d0\u30d3\u30d6\u30d9\u30dc";
+		String handakuten = "\u30d1\u30d4\u30d7\u30da\u30dd";
 
-		String out = new String("");
+		String out = "";
 		try {
 			if (str != null && !str.equals("")) {
-				// Input is upper-cased before the lookup. isZenkaku and isHankaku are parallel
+				// Input is upper-cased before the lookup. zenkaku and hankaku are parallel
 				// tables, so index n in one must correspond to index n in the other.
 				str = str.toUpperCase();
 				// The loop stops once the MS932 byte length of out reaches len. A kana pair can
@@ -752,26 +752,26 @@ public class Sg2UtCheckData {
 				for (int i = 0; out.getBytes("MS932").length < len && i < str
 						.length(); i++) {
 					char moji = str.charAt(i);
-					if (isZenkaku.indexOf(moji) != -1) {
-						out += isHankaku
-								.charAt(isZenkaku.indexOf(moji));
+					if (zenkaku.indexOf(moji) != -1) {
+						out += hankaku
+								.charAt(zenkaku.indexOf(moji));
 
 						// A voiced kana maps to its base half-width character, followed by a
 						// separate U+FF9E (or U+FF9F for the semi-voiced ones). One input
 						// character can therefore add two characters.
-						if (isDakuten.indexOf(moji) != -1) {
-							int no = isDakuten.indexOf(moji);
+						if (dakuten.indexOf(moji) != -1) {
+							int no = dakuten.indexOf(moji);
 							if (no != -1) {
 								out += "\uff9e";
 							}
-						} else if (isHandakuten.indexOf(moji) != -1) {
-							int no = isHandakuten.indexOf(moji);
+						} else if (handakuten.indexOf(moji) != -1) {
+							int no = handakuten.indexOf(moji);
 							if (no != -1) {
 								out += "\uff9f";
 							}
 						}
 
-					} else if (isHankaku.indexOf(moji) != -1) {
+					} else if (hankaku.indexOf(moji) != -1) {
 						out += moji;
 
 					} else {
@@ -792,7 +792,7 @@ public class Sg2UtCheckData {
 		} catch (Exception ex) {
 
 			// Any exception yields an empty string rather than padded output.
-			out = new String("");
+			out = "";
 
 		}
 
