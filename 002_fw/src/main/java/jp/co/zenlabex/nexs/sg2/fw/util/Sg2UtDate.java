@@ -554,27 +554,26 @@ public class Sg2UtDate extends Date{
         String strReturn = "";
         Calendar cldWork = getCalendarInstance();
         cldWork.setTime(dtParam);
-        // DAY_OF_WEEK runs from SUNDAY = 1 to SATURDAY = 7.
         switch(cldWork.get(Calendar.DAY_OF_WEEK)){
-        case 1:
+        case Calendar.SUNDAY:
             strReturn = "日";
             break;
-        case 2:
+        case Calendar.MONDAY:
             strReturn = "月";
             break;
-        case 3:
+        case Calendar.TUESDAY:
             strReturn = "火";
             break;
-        case 4:
+        case Calendar.WEDNESDAY:
             strReturn = "水";
             break;
-        case 5:
+        case Calendar.THURSDAY:
             strReturn = "木";
             break;
-        case 6:
+        case Calendar.FRIDAY:
             strReturn = "金";
             break;
-        case 7:
+        case Calendar.SATURDAY:
             strReturn = "土";
             break;
         }
