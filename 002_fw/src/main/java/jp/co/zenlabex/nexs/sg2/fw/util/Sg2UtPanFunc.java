@@ -340,15 +340,15 @@ public class Sg2UtPanFunc {
 	/**
 	 * 指定書式のシステム日付(+日)を返します。
 	 * 「２００３年７月７日(月)」は、「2003年7月7日(E)」、「2003年07月07日(EEE)」のように記述します。
-	 * @param plus_date 加算日数
+	 * @param plusDate 加算日数
 	 * @param pattern 指定書式 ("yyyy/MM/dd","yyyy/MM/dd HH","yyyy/MM/dd HH:mm","yyyy/MM/dd HH:mm:ss")
 	 * @return 指定書式のシステム日付
 	 */
-	public static final String formatDate(int plus_date, String pattern) {
+	public static final String formatDate(int plusDate, String pattern) {
 		Calendar cal = Calendar.getInstance();
 		// Adding to DATE lets the lenient calendar carry into the next month or year, and a
-		// negative plus_date moves backward.
-		cal.set(Calendar.DATE, cal.get(Calendar.DATE) + plus_date);
+		// negative plusDate moves backward.
+		cal.set(Calendar.DATE, cal.get(Calendar.DATE) + plusDate);
 		return formatDate(cal.getTime(), pattern);
 	}
 
@@ -407,16 +407,16 @@ public class Sg2UtPanFunc {
 	/**
 	 * 日付値を表示用フォーマットに変換します。（日付連続計算）
 	 * @param date 日付値
-	 * @param plus_date 加算日数
+	 * @param plusDate 加算日数
 	 * @param pattern 表示用フォーマット "yyyy/MM/dd (E) HH:mm:ss"
 	 * @return 表示用フォーマット
 	 */
-	public static final String formatDate(String date, int plus_date, String pattern) {
+	public static final String formatDate(String date, int plusDate, String pattern) {
 		if (date.length() == 0) {
 			return date;
 		}
 		Calendar cal = getCalendar(date);
-		cal.set(Calendar.DATE, cal.get(Calendar.DATE) + plus_date);
+		cal.set(Calendar.DATE, cal.get(Calendar.DATE) + plusDate);
 		return formatDate(cal.getTime(), pattern);
 	}
 
@@ -470,12 +470,12 @@ public class Sg2UtPanFunc {
 	 * 文字列を指定書式で日付に変換します。
 	 * 変換できない文字列が渡された場合は null を返します。
 	 */
-	public static Date chgStringToDate(String strDate,String FormatType) {
+	public static Date chgStringToDate(String strDate,String formatType) {
 		if(strDate == null){
 			return null;
 		}
 		try{
-			SimpleDateFormat df = new SimpleDateFormat(FormatType);
+			SimpleDateFormat df = new SimpleDateFormat(formatType);
 			// parse reads from the start of the string and can stop before the end, and the
 			// default lenient format accepts rolled-over values. Any failure, including a bad
 			// pattern, returns null.
@@ -941,15 +941,15 @@ public class Sg2UtPanFunc {
 	 * 文字列を日付に変換する
 	 * 変換できない文字列が渡された場合はnullをリターンします。
 	 * @param strDate 日付文字列
-	 * @param FormatType 書式
+	 * @param formatType 書式
 	 * @return 日付
 	 */
-	public static Date parseDate(String strDate,String FormatType){
+	public static Date parseDate(String strDate,String formatType){
 		if(strDate == null){
 			return null;
 		}
 		try{
-			SimpleDateFormat df = new SimpleDateFormat(FormatType);
+			SimpleDateFormat df = new SimpleDateFormat(formatType);
 			return df.parse(strDate);
 		}catch(Exception e){
 			return null;
