@@ -20,6 +20,6 @@ public interface T2cm03LockInfoDao {
 	void releaseLock(int lockId);
 	
 	@SuppressWarnings("unchecked")
-	public Map lockRequest(String userId,String programId,String lockType, int timeout, int retryCnt, int retryInterval, int priority);
+	public Map lockRequest(String className,String methodName,String semaphoresId, int semaphoresMax, int lockMode, int expireTime, int lockId);
 	
 }

@@ -13,9 +13,9 @@ public interface T9cm01AqDao {
 	String sfCmDequeue_PROCEDURE = "PKG_CM_AQ.SF_CM_DEQUEUE";
 	
 	@SuppressWarnings("unchecked")
-	public Map sfCmEnqueue(String macAddress, BaseCmIoQueMsgDto dto);
+	public Map sfCmEnqueue(String queueName, BaseCmIoQueMsgDto dto);
 
 	@SuppressWarnings("unchecked")
-	public Map sfCmDequeue(String macAddress);
+	public Map sfCmDequeue(String queueName);
 	
 }
