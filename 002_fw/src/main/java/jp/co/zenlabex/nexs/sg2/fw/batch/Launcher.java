@@ -314,11 +314,11 @@ public class Launcher {
         MultiBatchLogic multiLogic = (MultiBatchLogic) container.getComponent(MultiBatchLogic.class);
         // The data is locked before the executor is fetched. The executor's pool size is set to
         // threadNum.
-        List<T1cm05MultiDataReceiveDto> multBatchList = multiLogic.lockMultiBatch();
+        List<T1cm05MultiDataReceiveDto> multiBatchList = multiLogic.lockMultiBatch();
 
 		MultiBatchExecutor multiBatchExecutor = (MultiBatchExecutor) container.getComponent(MultiBatchExecutor.class);
 		multiBatchExecutor.setMaximumPoolSize(threadNum);
-		multiBatchExecutor.executeMultiBatch(userInfoDto, multBatchList);
+		multiBatchExecutor.executeMultiBatch(userInfoDto, multiBatchList);
 
 	}
 	
